@@ -1,0 +1,788 @@
+package com.by.live.bylivesdk.service;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.by.yuquan.base.HttpUitl;
+import com.by.yuquan.base.JsonUtils;
+import com.by.yuquan.base.SharedPreferencesUtils;
+import com.by.yuquan.base.ToastUtils;
+import com.by.yuquan.base.Url;
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Shared base for service classes. Each call method reads the saved token into HttpUitl.TOKEN,
+ * checks connectivity, sends the request asynchronously, and reports through the listener and
+ * through handler message codes: 200 success, 201 server message toast, 400 no network, 403 and
+ * 404 for those outcomes.
+ */
+public abstract class BaseServiceImp implements BaseService {
+    public static final String TAG = "LoginService";
+    public Context context;
+    public Handler handler;
+    /**
+     * One timestamp is shared by every request on this instance, so when requests overlap the
+     * logged duration is measured from whichever request started last.
+     */
+    private Long startTime = 0L;
+
+    public BaseServiceImp(final Context context) {
+        this.context = context;
+        // The callback always returns false, so the Handler's own handleMessage still runs after
+        // it. Codes 403 and 404 fall through to the default case and cause no visible action here.
+        this.handler = new Handler(new Handler.Callback() {
+            public boolean handleMessage(Message msg) {
+                switch (msg.what) {
+                    // Success is acknowledged with no user-visible action.
+                    case 200:
+                        return false;
+                    case 201:
+                        HashMap tempObj = (HashMap) msg.obj;
+                        try {
+                            // String.valueOf turns a missing "msg" into the text "null", and the
+                            // quote characters are stripped, so the check below skips an empty or
+                            // absent message instead of toasting it.
+                            String errorMsg = String.valueOf(tempObj.get("msg"));
+                            errorMsg = errorMsg.replace("\"", "");
+                            if (!TextUtils.isEmpty(errorMsg) && !"null".equals(errorMsg)) {
+                                ToastUtils.showCenter(context, errorMsg);
+                            }
+                            // The map is emptied after its message is read, so any other holder of
+                            // the same map sees it empty afterwards; callers that still need the
+                            // body after a 201 must pass a copy.
+                            tempObj.clear();
+                            tempObj = null;
+                            System.gc();
+                            return false;
+                        } catch (Exception e) {
+                            return false;
+                        }
+                    // Sent only from the caller thread when no network is connected, before any
+                    // request is made.
+                    case 400:
+                        ToastUtils.showCenter(context, "网络异常，请检查网络连接");
+                        return false;
+                    default:
+                        return false;
+                }
+            }
+        });
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Posts a form request and shows the server's message as a toast on failure. The listener may
+     * be null; every listener call here is guarded.
+     */
+    public void call(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
+        // The token is read again before every request, so a login or logout saved to preferences
+        // takes effect on the next call.
+        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
+        HttpUitl.TOKEN = token;
+        this.startTime = System.currentTimeMillis();
+        if (isNetworkAvalible(this.context)) {
+            HttpUitl.post(url, params, new Callback() {
+                // Transport failure: the listener gets a map whose "code" is the integer 404.
+                public void onFailure(Call call, IOException e) {
+                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    if (servicecallback != null) {
+                        HashMap resultMap = new HashMap();
+                        resultMap.put("code", 404);
+                        servicecallback.fail(resultMap);
+                    }
+                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                }
+
+                public void onResponse(Call call, Response response) throws IOException {
+                    Long endTime = System.currentTimeMillis();
+                    Log.i(BaseServiceImp.TAG, url + "==time=" + (endTime - BaseServiceImp.this.startTime));
+                    if (response.isSuccessful()) {
+                        // The body can be read only once, so the string is kept here and reused
+                        // for parsing and logging.
+                        String resultString = response.body().string();
+                        // An empty body on a successful response returns without calling the
+                        // listener at all.
+                        if (!TextUtils.isEmpty(resultString)) {
+                            try {
+                                HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
+                                Log.i(BaseServiceImp.TAG, url + "json转换时间==time=" + (System.currentTimeMillis() - endTime));
+                                // Only the body codes "0" and "2" count as success here; every
+                                // other code, including a missing one (which becomes the text
+                                // "null"), takes the failure path below.
+                                if (!"0".equals(String.valueOf(jsonObject.get("code"))) && !"2".equals(String.valueOf(jsonObject.get("code")))) {
+                                    Message msg;
+                                    if ("403".equals(String.valueOf(jsonObject.get("code")))) {
+                                        msg = new Message();
+                                        msg.what = 403;
+                                        msg.obj = jsonObject;
+                                        BaseServiceImp.this.handler.sendMessage(msg);
+                                        if (servicecallback != null) {
+                                            servicecallback.fail(jsonObject);
+                                        }
+                                    } else if ("1".equals(String.valueOf(jsonObject.get("code")))) {
+                                        // For the announcement address a code of "1" reports
+                                        // fail(null) and returns early, so no toast is shown; this
+                                        // check needs a non-null callback, so with a null callback
+                                        // the toast below still runs.
+                                        if (Url.getInstance().ANNOUNCEMENT.equals(url) && servicecallback != null) {
+                                            servicecallback.fail(null);
+                                            return;
+                                        }
+
+                                        msg = new Message();
+                                        msg.what = 201;
+                                        msg.obj = jsonObject;
+                                        BaseServiceImp.this.handler.sendMessage(msg);
+                                        // This repeats the announcement test, so the announcement
+                                        // address never reaches fail(jsonObject) from this branch.
+                                        if (!Url.getInstance().ANNOUNCEMENT.equals(url) && servicecallback != null) {
+                                            servicecallback.fail(jsonObject);
+                                        }
+                                    } else {
+                                        msg = new Message();
+                                        msg.what = 201;
+                                        msg.obj = jsonObject;
+                                        BaseServiceImp.this.handler.sendMessage(msg);
+                                        if (servicecallback != null) {
+                                            servicecallback.fail(jsonObject);
+                                        }
+                                    }
+                                } else if (servicecallback != null) {
+                                    servicecallback.success(jsonObject);
+                                    BaseServiceImp.this.handler.sendEmptyMessage(200);
+                                }
+                            } catch (Exception e) {
+                                Log.e(BaseServiceImp.TAG, "---------------json转换异常：" + resultString);
+                                Log.e(BaseServiceImp.TAG, "==============" + url);
+                                if (servicecallback != null) {
+                                    servicecallback.fail(new HashMap());
+                                }
+                            }
+                            Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                            System.gc();
+                            return;
+                        }
+                        return;
+                    }
+                    // A non-2xx HTTP status is reported as fail with an empty map, with no "code"
+                    // key.
+                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    if (servicecallback != null) {
+                        servicecallback.fail(new HashMap());
+                    }
+                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                }
+            });
+            return;
+        }
+        // With no connection nothing is sent; the listener gets "code" 404, the same value as a
+        // transport failure.
+        this.handler.sendEmptyMessage(400);
+        if (servicecallback != null) {
+            HashMap resultMap = new HashMap();
+            resultMap.put("code", 404);
+            servicecallback.fail(resultMap);
+        }
+    }
+
+
+    /**
+     * Same flow as call, except that no 201 toast message is sent for error codes; the body is
+     * passed to fail unchanged.
+     */
+    public void callNoToast(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
+        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
+        HttpUitl.TOKEN = token;
+        this.startTime = System.currentTimeMillis();
+        if (isNetworkAvalible(this.context)) {
+            HttpUitl.post(url, params, new Callback() {
+
+
+                public void onFailure(Call call, IOException e) {
+                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    if (servicecallback != null) {
+                        HashMap resultMap = new HashMap();
+                        resultMap.put("code", Integer.valueOf(404));
+                        servicecallback.fail(resultMap);
+                    }
+                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                }
+
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (response.isSuccessful()) {
+                        Long endTime = Long.valueOf(System.currentTimeMillis());
+                        Log.i(BaseServiceImp.TAG, url + "==time=" + (endTime.longValue() - BaseServiceImp.this.startTime.longValue()));
+                        String resultString = response.body().string();
+                        if (!TextUtils.isEmpty(resultString)) {
+                            try {
+                                HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
+                                // Body codes "0" and "2" count as success here as well.
+                                if ("0".equals(String.valueOf(jsonObject.get("code"))) || "2".equals(String.valueOf(jsonObject.get("code")))) {
+                                    if (servicecallback != null) {
+                                        servicecallback.success(jsonObject);
+                                        BaseServiceImp.this.handler.sendEmptyMessage(200);
+                                    }
+                                } else if ("403".equals(String.valueOf(jsonObject.get("code")))) {
+                                    Message msg = new Message();
+                                    msg.what = 403;
+                                    msg.obj = jsonObject;
+                                    BaseServiceImp.this.handler.sendMessage(msg);
+                                    servicecallback.fail(jsonObject);
+                                } else {
+                                    servicecallback.fail(jsonObject);
+                                }
+                            } catch (Exception e) {
+                                Log.e(BaseServiceImp.TAG, "---------------json转换异常：" + resultString);
+                                Log.e(BaseServiceImp.TAG, "==============" + url);
+                                servicecallback.fail(new HashMap());
+                            }
+                            Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                            return;
+                        }
+                        return;
+                    }
+                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    servicecallback.fail(new HashMap());
+                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                }
+            });
+            return;
+        }
+        // With no connection only the handler is told; the listener receives no callback.
+        this.handler.sendEmptyMessage(400);
+    }
+
+    /**
+     * Posts without any toast or handler message. Failures use string codes: "2" for a transport
+     * failure, "1" for a non-2xx status or no connection.
+     */
+    public void requestNetData(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
+        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
+        HttpUitl.TOKEN = token;
+        if (isNetworkAvalible(this.context)) {
+            HttpUitl.post(url, params, new Callback() {
+
+
+                public void onFailure(Call call, IOException e) {
+                    HashMap<String, String> failMap = new HashMap();
+                    failMap.put("code", "2");
+                    if (servicecallback != null) {
+                        servicecallback.fail(failMap);
+                    }
+                }
+
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (response.isSuccessful()) {
+                        String resultString = response.body().string();
+                        // Every 2xx response goes to success whatever its body code, so the caller
+                        // must inspect "code" itself.
+                        HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
+                        if (servicecallback != null) {
+                            servicecallback.success(jsonObject);
+                        }
+                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                        return;
+                    }
+                    HashMap<String, String> failMap = new HashMap();
+                    failMap.put("code", "1");
+                    if (servicecallback != null) {
+                        servicecallback.fail(failMap);
+                    }
+                }
+            });
+            return;
+        }
+        HashMap<String, String> failMap = new HashMap();
+        failMap.put("code", "1");
+        if (servicecallback != null) {
+            servicecallback.fail(failMap);
+        }
+    }
+
+    /**
+     * Passes every 2xx body to success regardless of its "code" field; non-2xx responses fail with
+     * string code "1".
+     */
+    public void callBackAll(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
+        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
+        HttpUitl.TOKEN = token;
+        if (isNetworkAvalible(this.context)) {
+            HttpUitl.post(url, params, new Callback() {
+
+                public void onFailure(Call call, IOException e) {
+                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    if (servicecallback != null) {
+                        HashMap resultMap = new HashMap();
+                        resultMap.put("code", 404);
+                        servicecallback.fail(resultMap);
+                    }
+                    Log.i(BaseServiceImp.TAG, url + "请求失败：" + url);
+                }
+
+                public void onResponse(Call call, Response response) throws IOException {
+                    // The body is read before the status check, so it is also available for
+                    // logging on failure.
+                    String resultString = response.body().string();
+                    if (response.isSuccessful()) {
+                        HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
+                        if (servicecallback != null) {
+                            servicecallback.success(jsonObject);
+                            BaseServiceImp.this.handler.sendEmptyMessage(200);
+                        }
+                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                        return;
+                    }
+                    HashMap<String, String> failMap = new HashMap();
+                    failMap.put("code", "1");
+                    if (servicecallback != null) {
+                        servicecallback.fail(failMap);
+                        // Both 200 and 404 are sent on this path when a listener exists, with 200
+                        // first.
+                        BaseServiceImp.this.handler.sendEmptyMessage(200);
+                    }
+                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    Log.e(BaseServiceImp.TAG, "=====请求失败=========" + url + "------" + resultString);
+                }
+            });
+            return;
+        }
+        HashMap<String, String> failMap = new HashMap();
+        failMap.put("code", "1");
+        // This no-network path calls the listener without a null check, unlike the other methods.
+        servicecallback.fail(failMap);
+    }
+
+    /**
+     * GET request that carries the token. Only body code "0" counts as success; "2" is treated as
+     * an error here.
+     */
+    public void callGetAsToken(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
+        this.startTime = System.currentTimeMillis();
+        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
+        HttpUitl.TOKEN = token;
+        if (isNetworkAvalible(this.context)) {
+            HttpUitl.getastoken(url, params, new Callback() {
+
+                public void onFailure(Call call, IOException e) {
+                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    if (servicecallback != null) {
+                        HashMap resultMap = new HashMap();
+                        resultMap.put("code", 404);
+                        servicecallback.fail(resultMap);
+                    }
+                }
+
+                public void onResponse(Call call, Response response) throws IOException {
+                    String resultString = response.body().string();
+                    if (response.isSuccessful()) {
+                        Log.i(BaseServiceImp.TAG, url + "==time=" + (System.currentTimeMillis() - BaseServiceImp.this.startTime));
+                        HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
+                        // The body map is null-checked on each test, so a null parse result
+                        // reaches the 201 branch and fail(null).
+                        if (jsonObject != null && "0".equals(String.valueOf(jsonObject.get("code")))) {
+                            if (servicecallback != null) {
+                                servicecallback.success(jsonObject);
+                                BaseServiceImp.this.handler.sendEmptyMessage(200);
+                            }
+                        } else if (jsonObject == null || !"403".equals(String.valueOf(jsonObject.get("code")))) {
+                            // A body code of "412" leaves the listener without any callback and
+                            // shows no toast.
+                            if (jsonObject == null || !"412".equals(String.valueOf(jsonObject.get("code")))) {
+                                Message msg = new Message();
+                                msg.what = 201;
+                                msg.obj = jsonObject;
+                                BaseServiceImp.this.handler.sendMessage(msg);
+                                if (servicecallback != null) {
+                                    servicecallback.fail(jsonObject);
+                                }
+                            }
+                        } else {
+                            Message msg = new Message();
+                            msg.what = 403;
+                            msg.obj = jsonObject;
+                            BaseServiceImp.this.handler.sendMessage(msg);
+                            if (servicecallback != null) {
+                                servicecallback.fail(jsonObject);
+                            }
+                        }
+                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                    } else {
+                        BaseServiceImp.this.handler.sendEmptyMessage(404);
+                        if (servicecallback != null) {
+                            HashMap resultMap = new HashMap();
+                            resultMap.put("code", 404);
+                            servicecallback.fail(resultMap);
+                        }
+                    }
+                    // This line runs for every response, successful or not, and logs the raw body.
+                    Log.e(BaseServiceImp.TAG, "==============" + url + "------" + resultString);
+                }
+            });
+            return;
+        }
+        // With no connection the listener gets "code" 400, unlike call, which reports 404.
+        this.handler.sendEmptyMessage(400);
+        if (servicecallback != null) {
+            HashMap resultMap = new HashMap();
+            resultMap.put("code", 400);
+            servicecallback.fail(resultMap);
+        }
+        Log.e(BaseServiceImp.TAG, "==============" + url);
+    }
+
+    /**
+     * Plain GET with no token refresh. On failure the listener never sees the body, only a map
+     * whose "code" is 403, 201 or 404.
+     */
+    public void callGet(String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
+        this.startTime = System.currentTimeMillis();
+        if (isNetworkAvalible(this.context)) {
+            // The final copies let the anonymous callback use the arguments.
+            final String str = url;
+            final OnLoadListener<HashMap> onLoadListener = servicecallback;
+            HttpUitl.get(url, params, new Callback() {
+                public void onFailure(Call call, IOException e) {
+                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    if (onLoadListener != null) {
+                        HashMap resultMap = new HashMap();
+                        resultMap.put("code", 404);
+                        onLoadListener.fail(resultMap);
+                    }
+                }
+
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (response.isSuccessful()) {
+                        Log.i(BaseServiceImp.TAG, str + "==time=" + (System.currentTimeMillis() - BaseServiceImp.this.startTime));
+                        String resultString = response.body().string();
+                        HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
+                        if ("0".equals(String.valueOf(jsonObject.get("code")))) {
+                            if (onLoadListener != null) {
+                                onLoadListener.success(jsonObject);
+                                BaseServiceImp.this.handler.sendEmptyMessage(200);
+                            }
+                        } else if ("403".equals(String.valueOf(jsonObject.get("code")))) {
+                            Message msg = new Message();
+                            msg.what = 403;
+                            msg.obj = jsonObject;
+                            BaseServiceImp.this.handler.sendMessage(msg);
+                            if (onLoadListener != null) {
+                                HashMap resultMap = new HashMap();
+                                resultMap.put("code", 403);
+                                onLoadListener.fail(resultMap);
+                            }
+                        } else if (!"412".equals(String.valueOf(jsonObject.get("code")))) {
+                            Message msg = new Message();
+                            msg.what = 201;
+                            msg.obj = jsonObject;
+                            BaseServiceImp.this.handler.sendMessage(msg);
+                            if (onLoadListener != null) {
+                                HashMap resultMap = new HashMap();
+                                resultMap.put("code", 201);
+                                onLoadListener.fail(resultMap);
+                            }
+                        }
+                        Log.i(BaseServiceImp.TAG, str + "请求结果：" + resultString);
+                    } else {
+                        BaseServiceImp.this.handler.sendEmptyMessage(404);
+                        if (onLoadListener != null) {
+                            HashMap resultMap = new HashMap();
+                            resultMap.put("code", 404);
+                            onLoadListener.fail(resultMap);
+                        }
+                    }
+                    Log.e(BaseServiceImp.TAG, "==============" + str);
+                }
+            });
+            return;
+        }
+        this.handler.sendEmptyMessage(400);
+        if (servicecallback != null) {
+            HashMap resultMap = new HashMap();
+            resultMap.put("code", 400);
+            servicecallback.fail(resultMap);
+        }
+    }
+
+    /**
+     * GET with no query parameters that passes the raw body as the "data" string without parsing
+     * it. Any 2xx counts as success, and no 200 message is sent.
+     */
+    public void callGetAllToString(final String url, final OnLoadListener<HashMap> servicecallback) {
+        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
+        HttpUitl.TOKEN = token;
+        if (isNetworkAvalible(this.context)) {
+
+            final HashMap<String, String> stringHashMap = new HashMap<>();
+            HttpUitl.get(url, stringHashMap, new Callback() {
+
+
+                public void onFailure(Call call, IOException e) {
+                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    if (servicecallback != null) {
+                        HashMap resultMap = new HashMap();
+                        resultMap.put("code", 404);
+                        servicecallback.fail(resultMap);
+                    }
+                }
+
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (response.isSuccessful()) {
+                        String resultString = response.body().string();
+                        if (servicecallback != null) {
+                            HashMap resultMap = new HashMap();
+                            resultMap.put("data", resultString);
+                            servicecallback.success(resultMap);
+                        }
+                    } else {
+                        BaseServiceImp.this.handler.sendEmptyMessage(404);
+                        if (servicecallback != null) {
+                            HashMap resultMap = new HashMap();
+                            resultMap.put("code", 404);
+                            servicecallback.fail(resultMap);
+                        }
+                    }
+                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                }
+            });
+            return;
+        }
+        this.handler.sendEmptyMessage(400);
+        if (servicecallback != null) {
+            HashMap resultMap = new HashMap();
+            resultMap.put("code", 400);
+            servicecallback.fail(resultMap);
+        }
+    }
+
+
+    /**
+     * Token-carrying POST used for the addresses listed below. It keeps the raw body when the body
+     * read fails, and reports a null parse result as fail(null).
+     */
+    public void callAsToken(final String url, HashMap<String, String> stringStringHashMap, final OnLoadListener<HashMap> servicecallback) {
+        this.startTime = System.currentTimeMillis();
+        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
+        HttpUitl.TOKEN = token;
+        if (isNetworkAvalible(this.context)) {
+            HttpUitl.postAsToken(url, stringStringHashMap, new Callback() {
+                public void onFailure(Call call, IOException e) {
+                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    if (servicecallback != null) {
+                        HashMap resultMap = new HashMap();
+                        resultMap.put("code", 404);
+                        servicecallback.fail(resultMap);
+                    }
+                }
+
+                public void onResponse(Call call, Response response) throws IOException {
+                    String resultString;
+                    if (response.isSuccessful()) {
+                        // A failure reading the body is reported like a transport failure, with
+                        // integer code 404, and the method returns.
+                        try {
+                            resultString = response.body().string();
+                        } catch (Exception e) {
+                            Log.i(BaseServiceImp.TAG, url + "==接口数据返回失败=");
+                            if (servicecallback != null) {
+                                HashMap resultMap = new HashMap();
+                                resultMap.put("code", Integer.valueOf(404));
+                                servicecallback.fail(resultMap);
+                            }
+                            return;
+                        }
+                        HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
+                        // A body that parses to null returns without a toast and without the final
+                        // log line.
+                        if (jsonObject == null) {
+                            if (servicecallback != null) {
+                                servicecallback.fail(null);
+                            }
+                            return;
+                        } else if ("0".equals(String.valueOf(jsonObject.get("code")))) {
+                            if (servicecallback != null) {
+                                servicecallback.success(jsonObject);
+                                BaseServiceImp.this.handler.sendEmptyMessage(200);
+                            }
+                        } else if ("403".equals(String.valueOf(jsonObject.get("code")))) {
+                            Message msg = new Message();
+                            msg.what = 403;
+                            msg.obj = jsonObject;
+                            BaseServiceImp.this.handler.sendMessage(msg);
+                            if (servicecallback != null) {
+                                HashMap resultMap = new HashMap();
+                                resultMap.put("code", 403);
+                                servicecallback.fail(resultMap);
+                            }
+                        } else if (!"412".equals(String.valueOf(jsonObject.get("code")))) {
+                            if ("1".equals(String.valueOf(jsonObject.get("code")))) {
+                                // For a code of "1" on these three addresses the caller gets
+                                // fail(null) and the method returns, so no toast is posted and the
+                                // request result is not logged.
+                                if (Url.getInstance().GOODS_TB_DETAIL.equals(url)) {
+                                    servicecallback.fail(null);
+                                    return;
+                                } else if (Url.getInstance().GOODS_ITEM.equals(url)) {
+                                    servicecallback.fail(null);
+                                    return;
+                                } else if (Url.getInstance().SET_PAY_PASSWORD.equals(url)) {
+                                    servicecallback.fail(null);
+                                    return;
+                                } else if (Url.getInstance().TAOBAO_GOODS_SHARE.equals(url)) {
+                                    servicecallback.fail(null);
+                                }
+                                Message msg = new Message();
+                                msg.what = 201;
+                                msg.obj = jsonObject;
+                                BaseServiceImp.this.handler.sendMessage(msg);
+                                if (servicecallback != null) {
+                                    HashMap resultMap = new HashMap();
+                                    // The listener gets a copy of the body rather than the map
+                                    // handed to the handler, because the 201 case in the handler
+                                    // clears the map it receives once the toast is shown.
+                                    resultMap.putAll(jsonObject);
+                                    if (!Url.getInstance().GOODS_TB_DETAIL.equals(url)
+                                            || !Url.getInstance().SET_PAY_PASSWORD.equals(url)) {
+                                        servicecallback.fail(resultMap);
+                                    }
+                                }
+                            } else if (servicecallback != null) {
+                                HashMap resultMap = new HashMap();
+                                resultMap.putAll(jsonObject);
+                                if (!Url.getInstance().GOODS_TB_DETAIL.equals(url)
+                                        || !Url.getInstance().SET_PAY_PASSWORD.equals(url)) {
+                                    servicecallback.fail(resultMap);
+                                }
+                            }
+                        }
+                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                    } else {
+                        BaseServiceImp.this.handler.sendEmptyMessage(404);
+                        if (servicecallback != null) {
+                            HashMap resultMap = new HashMap();
+                            resultMap.put("code", Integer.valueOf(404));
+                            servicecallback.fail(resultMap);
+                        }
+                        // Set so the final log line has a value on the non-2xx path.
+                        resultString = "";
+                    }
+                    Log.e(BaseServiceImp.TAG, "==============" + url + "------" + resultString);
+                }
+            });
+            return;
+        }
+        this.handler.sendEmptyMessage(400);
+        if (servicecallback != null) {
+            HashMap resultMap = new HashMap();
+            resultMap.put("code", 400);
+            servicecallback.fail(resultMap);
+        }
+    }
+
+    /**
+     * Token-carrying POST with no toast for error codes; the listener gets only a code map, 403 or
+     * 201, never the body.
+     */
+    public void callAsTokenNoToast(String url, HashMap<String, String> stringStringHashMap, final OnLoadListener<HashMap> servicecallback) {
+        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
+        HttpUitl.TOKEN = token;
+
+        if (isNetworkAvalible(this.context)) {
+            final String str = url;
+            final OnLoadListener<HashMap> onLoadListener = servicecallback;
+            HttpUitl.postAsToken(url, stringStringHashMap, new Callback() {
+                public void onFailure(Call call, IOException e) {
+                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    if (onLoadListener != null) {
+                        HashMap resultMap = new HashMap();
+                        resultMap.put("code", Integer.valueOf(404));
+                        onLoadListener.fail(resultMap);
+                    }
+                }
+
+                public void onResponse(Call call, Response response) throws IOException {
+                    // The body is read before the status check so it can be logged on both paths.
+                    String resultString = response.body().string();
+                    if (response.isSuccessful()) {
+                        HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
+                        if ("0".equals(String.valueOf(jsonObject.get("code")))) {
+                            if (onLoadListener != null) {
+                                onLoadListener.success(jsonObject);
+                                BaseServiceImp.this.handler.sendEmptyMessage(200);
+                            }
+                        } else if ("403".equals(String.valueOf(jsonObject.get("code")))) {
+                            Message msg = new Message();
+                            msg.what = 403;
+                            msg.obj = jsonObject;
+                            BaseServiceImp.this.handler.sendMessage(msg);
+                            if (onLoadListener != null) {
+                                HashMap resultMap = new HashMap();
+                                resultMap.put("code", 403);
+                                onLoadListener.fail(resultMap);
+                            }
+                        } else if (!"412".equals(String.valueOf(jsonObject.get("code")))) {
+                            if (onLoadListener != null) {
+                                HashMap resultMap = new HashMap();
+                                resultMap.put("code", Integer.valueOf(201));
+                                onLoadListener.fail(resultMap);
+                            }
+                        }
+                        Log.i(BaseServiceImp.TAG, str + "请求结果：" + resultString);
+                    } else {
+                        BaseServiceImp.this.handler.sendEmptyMessage(404);
+                        if (onLoadListener != null) {
+                            HashMap resultMap = new HashMap();
+                            resultMap.put("code", Integer.valueOf(404));
+                            onLoadListener.fail(resultMap);
+                        }
+                    }
+                    Log.e(BaseServiceImp.TAG, "==============" + str + "------" + resultString);
+                }
+            });
+            return;
+        }
+        // With no connection this method calls success, not fail, with "code" 400, so callers must
+        // check "code" even on success.
+        this.handler.sendEmptyMessage(400);
+        if (servicecallback != null) {
+            HashMap resultMap = new HashMap();
+            resultMap.put("code", 400);
+            servicecallback.success(resultMap);
+        }
+    }
+
+    /**
+     * Returns true if any network reported by the system is in the CONNECTED state. A missing
+     * ConnectivityManager or a null list counts as offline. getAllNetworkInfo is deprecated in
+     * newer Android versions but is still used here.
+     */
+    public boolean isNetworkAvalible(Context ctx) {
+        ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo[] info = cm.getAllNetworkInfo();
+        if (info != null) {
+            for (int i = 0; i < info.length; i++) {
+                if (info[i].getState() == NetworkInfo.State.CONNECTED) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,123 @@
+package com.by.yuquan.app.myselft.fans.v3;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.by.yuquan.app.R;
+
+/**
+ * Binds SearchFansViewFragment's views and routes taps on the four sort tabs to onSortClick;
+ * unbind() undoes both.
+ */
+public class SearchFansViewFragment_ViewBinding implements Unbinder {
+  private SearchFansViewFragment target;
+
+  private View view2131298277;
+
+  private View view2131298279;
+
+  private View view2131298240;
+
+  private View view2131298267;
+
+  @UiThread
+  public SearchFansViewFragment_ViewBinding(final SearchFansViewFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.search_result_zh_img = Utils.findRequiredViewAsType(source, R.id.search_result_zh_img, "field 'search_result_zh_img'", ImageView.class);
+    target.yongjin_1 = Utils.findRequiredViewAsType(source, R.id.yongjin_1, "field 'yongjin_1'", ImageView.class);
+    target.yongjin_2 = Utils.findRequiredViewAsType(source, R.id.yongjin_2, "field 'yongjin_2'", ImageView.class);
+    target.xiaoliang_1 = Utils.findRequiredViewAsType(source, R.id.xiaoliang_1, "field 'xiaoliang_1'", ImageView.class);
+    target.xiaoliang_2 = Utils.findRequiredViewAsType(source, R.id.xiaoliang_2, "field 'xiaoliang_2'", ImageView.class);
+    target.yhdj_1 = Utils.findRequiredViewAsType(source, R.id.yhdj_1, "field 'yhdj_1'", ImageView.class);
+    target.search_result_zh_text = Utils.findRequiredViewAsType(source, R.id.search_result_zh_text, "field 'search_result_zh_text'", TextView.class);
+    target.search_result_yjbl_txt = Utils.findRequiredViewAsType(source, R.id.search_result_yjbl_txt, "field 'search_result_yjbl_txt'", TextView.class);
+    target.search_result_ddsl_txt = Utils.findRequiredViewAsType(source, R.id.search_result_ddsl_txt, "field 'search_result_ddsl_txt'", TextView.class);
+    target.search_result_yhdj_txt = Utils.findRequiredViewAsType(source, R.id.search_result_yhdj_txt, "field 'search_result_yhdj_txt'", TextView.class);
+    // These tabs are both a field and a click target, so the view is looked up once, cast for the
+    // field and kept for clearing its listener.
+    view = Utils.findRequiredView(source, R.id.search_result_zh_layout, "field 'search_result_zh_layout' and method 'onSortClick'");
+    target.search_result_zh_layout = Utils.castView(view, R.id.search_result_zh_layout, "field 'search_result_zh_layout'", LinearLayout.class);
+    view2131298277 = view;
+    // Debouncing drops a click that comes right after another, so a fast double tap cannot toggle
+    // a sort direction twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSortClick(p0);
+      }
+    });
+    target.sort_layout = Utils.findRequiredViewAsType(source, R.id.sort_layout, "field 'sort_layout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.search_result_zongzhuan_layout, "field 'search_result_zongzhuan_layout' and method 'onSortClick'");
+    target.search_result_zongzhuan_layout = Utils.castView(view, R.id.search_result_zongzhuan_layout, "field 'search_result_zongzhuan_layout'", LinearLayout.class);
+    view2131298279 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSortClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.search_result_ddsl_layout, "field 'search_result_ddsl_layout' and method 'onSortClick'");
+    target.search_result_ddsl_layout = Utils.castView(view, R.id.search_result_ddsl_layout, "field 'search_result_ddsl_layout'", LinearLayout.class);
+    view2131298240 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSortClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.search_result_yhdj_layout, "field 'search_result_yhdj_layout' and method 'onSortClick'");
+    target.search_result_yhdj_layout = Utils.castView(view, R.id.search_result_yhdj_layout, "field 'search_result_yhdj_layout'", LinearLayout.class);
+    view2131298267 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSortClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchFansViewFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.search_result_zh_img = null;
+    target.yongjin_1 = null;
+    target.yongjin_2 = null;
+    target.xiaoliang_1 = null;
+    target.xiaoliang_2 = null;
+    target.yhdj_1 = null;
+    target.search_result_zh_text = null;
+    target.search_result_yjbl_txt = null;
+    target.search_result_ddsl_txt = null;
+    target.search_result_yhdj_txt = null;
+    target.search_result_zh_layout = null;
+    target.sort_layout = null;
+    target.search_result_zongzhuan_layout = null;
+    target.search_result_ddsl_layout = null;
+    target.search_result_yhdj_layout = null;
+
+    // Clearing the listeners drops their hold on the fragment, so the views no longer keep it
+    // reachable.
+    view2131298277.setOnClickListener(null);
+    view2131298277 = null;
+    view2131298279.setOnClickListener(null);
+    view2131298279 = null;
+    view2131298240.setOnClickListener(null);
+    view2131298240 = null;
+    view2131298267.setOnClickListener(null);
+    view2131298267 = null;
+  }
+}
