@@ -173,15 +173,16 @@ public class AppApplication extends Application {
 
         //图片
         ViewTarget.setTagId(R.id.glide_tag);
-        // Slow setup runs off the main thread. Its order matters: getConfigInfo fills kpl_appKey
-        // and kpl_keySecret before initKaipule reads them. Nothing on the main thread waits for
-        // this thread, so code started there must not assume it has finished.
+        // The server addresses are read before any screen can send a request; getConfigInfo
+        // also fills kpl_appKey and kpl_keySecret, which initKaipule reads below.
+        getConfigInfo();
+        // Slow setup runs off the main thread. Nothing on the main thread waits for this thread,
+        // so code started there must not assume it has finished.
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 ZoomMediaLoader.getInstance().init(new TestImageLoader());
-                getConfigInfo();
                 // You must call this method,  防止 Multidex support library is missing.
                 MultiDex.install(instance);
                 initJPush();

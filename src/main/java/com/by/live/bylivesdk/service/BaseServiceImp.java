@@ -200,6 +200,13 @@ public abstract class BaseServiceImp implements BaseService {
         }
     }
 
+    /**
+     * call on the address url followed by urlSuffix (a last path part such as the SMS type).
+     */
+    public void call(final String url, String urlSuffix, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
+        call(url + (urlSuffix == null ? "" : urlSuffix), params, servicecallback);
+    }
+
 
     /**
      * Same flow as call, except that no 201 toast message is sent for error codes; the body is

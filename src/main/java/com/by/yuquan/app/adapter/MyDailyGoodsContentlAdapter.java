@@ -42,7 +42,7 @@ import com.by.yuquan.app.base.dialog.LoadingDialog;
 import com.by.yuquan.app.base.dialog.TaoBaoQuanDaoDialog;
 import com.by.yuquan.app.base.utils.HtmlUtils;
 import com.by.yuquan.app.base.utils.TextLoadHtmlUtils;
-import com.by.yuquan.app.base.utils.ToastUtils;
+import com.by.yuquan.base.ToastUtils;
 import com.by.yuquan.app.jpush.JpushLoginUtils;
 import com.by.yuquan.app.login.MyLoginMobileActivity;
 import com.by.yuquan.app.login.MyLoginSelectActivity;

@@ -8,6 +8,8 @@ package com.by.yuquan.app.service;
 
 import android.content.Context;
 
+import com.by.live.bylivesdk.service.BaseServiceImp;
+
 import com.by.yuquan.base.AppUtils;
 import com.by.yuquan.base.Url;
 import com.by.yuquan.base.liftful.OnLoadListener;

@@ -7,6 +7,8 @@ package com.by.yuquan.app.service;
 
 import android.content.Context;
 
+import com.by.live.bylivesdk.service.BaseServiceImp;
+
 import com.by.yuquan.base.Url;
 import com.by.yuquan.base.liftful.OnLoadListener;
 

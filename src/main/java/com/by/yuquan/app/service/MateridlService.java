@@ -1,6 +1,8 @@
 package com.by.yuquan.app.service;
 
 import android.content.Context;
+
+import com.by.live.bylivesdk.service.BaseServiceImp;
 import android.text.TextUtils;
 
 import com.by.yuquan.base.SharedPreferencesUtils;

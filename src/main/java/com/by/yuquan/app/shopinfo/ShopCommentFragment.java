@@ -25,7 +25,7 @@ import com.by.yuquan.app.base.BaseFragment;
 import com.by.yuquan.app.base.CenterCropRoundCornerTransform;
 import com.by.yuquan.app.base.Theme;
 import com.by.yuquan.app.base.ninegrid.MyNineGridLayout;
-import com.by.yuquan.app.base.utils.ToastUtils;
+import com.by.yuquan.base.ToastUtils;
 import com.by.yuquan.app.webview.AutoTitleWebViewActivity1;
 import com.by.yuquan.app.webview.google.AutoTitleWebViewActiuvity;
 import com.by.yuquan.base.ClickUtils;

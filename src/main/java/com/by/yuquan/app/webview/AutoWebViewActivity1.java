@@ -30,7 +30,7 @@ import com.by.yuquan.app.base.ActivityInterface;
 import com.by.yuquan.app.base.CallBackIntent;
 import com.by.yuquan.app.base.baichuan.BaiChuanUtils;
 import com.by.yuquan.app.base.dialog.TaoBaoQuanDaoDialog;
-import com.by.yuquan.app.base.utils.ToastUtils;
+import com.by.yuquan.base.ToastUtils;
 import com.by.yuquan.app.base.zxing.android.CaptureActivity;
 import com.by.yuquan.app.webview.base.JsApi;
 import com.by.yuquan.app.webview.base.WebViewBaseObject1;

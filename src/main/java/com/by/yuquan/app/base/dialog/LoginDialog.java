@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseActivity;
-import com.by.yuquan.app.base.utils.ToastUtils;
+import com.by.yuquan.base.ToastUtils;
 import com.by.yuquan.app.login.MyLoginSelectActivity;
 
 /**

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseActivity;
-import com.by.yuquan.app.base.utils.ToastUtils;
+import com.by.yuquan.base.ToastUtils;
 import com.by.yuquan.app.service.LoginService;
 import com.by.yuquan.base.AppUtils;
 import com.by.yuquan.base.ClickUtils;

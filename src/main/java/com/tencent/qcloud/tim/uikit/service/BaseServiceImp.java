@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.by.live.bylivesdk.service.BaseService;
 import com.by.yuquan.base.HttpUitl;
 import com.by.yuquan.base.JsonUtils;
 import com.by.yuquan.base.SharedPreferencesUtils;

@@ -43,7 +43,7 @@ import com.by.yuquan.app.base.BaseFragment;
 import com.by.yuquan.app.base.RecyclerViewNoBugLinearLayoutManager;
 import com.by.yuquan.app.base.RoundImageView;
 import com.by.yuquan.app.base.dialog.LoadingDialog;
-import com.by.yuquan.app.base.utils.ToastUtils;
+import com.by.yuquan.base.ToastUtils;
 import com.by.yuquan.app.home.search.SortModel;
 import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.app.view.EndlessRecyclerOnScrollListener;

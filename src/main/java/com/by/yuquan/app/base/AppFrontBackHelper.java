@@ -1,0 +1,63 @@
+package com.by.yuquan.app.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * Tells when the app comes to the front (its first started activity) and goes to the back (its
+ * last one stopped).
+ */
+public class AppFrontBackHelper {
+    private OnAppStatusListener listener;
+    private int activityStartCount;
+
+    public void register(Application application, OnAppStatusListener listener) {
+        this.listener = listener;
+        application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
+    }
+
+    private final Application.ActivityLifecycleCallbacks activityLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            activityStartCount++;
+            if (activityStartCount == 1 && listener != null) {
+                listener.onFront();
+            }
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            activityStartCount--;
+            if (activityStartCount == 0 && listener != null) {
+                listener.onBack();
+            }
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
+
+    public interface OnAppStatusListener {
+        void onFront();
+
+        void onBack();
+    }
+}
