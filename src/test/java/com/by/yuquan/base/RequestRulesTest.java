@@ -1,0 +1,126 @@
+package com.by.yuquan.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.by.yuquan.app.AppTestCase;
+import com.by.yuquan.app.service.ConfigService;
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import standin.Reply;
+
+/**
+ * The rules every request rests on: HttpUitl's headers and signature, and how the senders of
+ * BaseServiceImp turn the server's codes into success or fail.
+ */
+public class RequestRulesTest extends AppTestCase {
+
+    /** What a listener was called with: "success", "fail" or nothing. */
+    private static class Outcome implements OnLoadListener<HashMap> {
+        final AtomicReference<String> result = new AtomicReference<>();
+
+        public void success(HashMap map) {
+            result.set("success");
+        }
+
+        public void fail(HashMap map) {
+            result.set("fail");
+        }
+    }
+
+    private ConfigService service() {
+        return ConfigService.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    private String url(String path) {
+        return Url.getInstance().BASEURL + path;
+    }
+
+    @Test
+    public void requestsCarryTheSessionDeviceAndSignature() throws Exception {
+        startApp();
+        signIn("1002");
+        AtomicReference<Map<String, String>> seen = new AtomicReference<>();
+        server.on("/api/probe", call -> {
+            Map<String, String> headers = new HashMap<>();
+            for (String name : new String[]{"token", "x-token", "version", "x-devicetype", "deviceId", "x-t", "x-sign"}) {
+                headers.put(name, call.headers.getFirst(name));
+            }
+            headers.put("param", call.param("name"));
+            seen.set(headers);
+            return Reply.ok(Reply.map());
+        });
+        HashMap<String, String> params = new HashMap<>();
+        params.put("name", "鱼 券&1");
+        Outcome outcome = new Outcome();
+        service().call(url("/api/probe"), params, outcome);
+        idleUntil("the answer", () -> outcome.result.get() != null);
+
+        Map<String, String> headers = seen.get();
+        assertEquals("tk-seed-1002", headers.get("token"));
+        assertEquals("tk-seed-1002", headers.get("x-token"));
+        assertEquals("367", headers.get("version"));
+        assertEquals("android", headers.get("x-devicetype"));
+        assertEquals("robolectric-device-1", headers.get("deviceId"));
+        assertEquals("鱼 券&1", headers.get("param"));
+        long sent = Long.parseLong(headers.get("x-t"));
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - sent) < 60);
+        Mac mac = Mac.getInstance("HmacMD5");
+        mac.init(new SecretKeySpec("1001".getBytes("UTF-8"), "HmacMD5"));
+        StringBuilder expected = new StringBuilder();
+        for (byte b : mac.doFinal(("tk-seed-1002@android@" + sent + "@robolectric-device-1").getBytes("ASCII"))) {
+            expected.append(String.format("%02x", b & 0xff));
+        }
+        assertEquals(expected.toString(), headers.get("x-sign"));
+    }
+
+    private String outcome(String sender, int code) throws Exception {
+        server.on("/api/code", call -> Reply.fail(code, "服务器说" + code));
+        Outcome outcome = new Outcome();
+        HashMap<String, String> params = new HashMap<>();
+        if ("call".equals(sender)) {
+            service().call(url("/api/code"), params, outcome);
+        } else if ("callAsToken".equals(sender)) {
+            service().callAsToken(url("/api/code"), params, outcome);
+        } else {
+            service().callGet(url("/api/code"), params, outcome);
+        }
+        idleFor(300);
+        return outcome.result.get();
+    }
+
+    @Test
+    public void sendersTurnCodesIntoSuccessOrFail() throws Exception {
+        startApp();
+        assertEquals("success", outcome("call", 0));
+        assertEquals("success", outcome("callAsToken", 0));
+        assertEquals("success", outcome("callGet", 0));
+
+        assertEquals("success", outcome("call", 2));
+        assertEquals("fail", outcome("callAsToken", 2));
+
+        assertEquals("fail", outcome("call", 1));
+        assertEquals("服务器说1", ShadowToast.getTextOfLatestToast());
+        assertEquals("fail", outcome("callAsToken", 1));
+
+        assertEquals("fail", outcome("call", 403));
+        assertEquals("fail", outcome("callAsToken", 403));
+
+        // 412 is an error to call, and no answer at all to callAsToken and callGet.
+        assertEquals("fail", outcome("call", 412));
+        assertNull(outcome("callAsToken", 412));
+        assertNull(outcome("callGet", 412));
+    }
+}
