@@ -28,5 +28,38 @@ class ConfigApi {
             }
             return Reply.ok(data);
         });
+
+        // The latest version (data/update.json) when it is newer than the app's version, else
+        // code 201. Its package is served at its url.
+        server.on("/api/updateapp", call -> {
+            Map<String, Object> latest = call.server.state.object("latest_version");
+            if (compareVersions(String.valueOf(latest.get("version")), call.required("version", "缺少版本号")) <= 0) {
+                return Reply.fail(201, "已是最新版本");
+            }
+            Map<String, Object> data = new LinkedHashMap<>(latest);
+            data.put("url", "http://" + call.headers.getFirst("Host") + latest.get("url"));
+            return Reply.ok(data);
+        });
+        server.onPrefix("/download/", call -> {
+            Map<String, Object> latest = call.server.state.object("latest_version");
+            if (!call.path.equals(latest.get("url"))) {
+                return Reply.status(404, "text/plain", "no such package: " + call.path);
+            }
+            // The stand-in has no real package to give, only a file that names its version.
+            return Reply.text("application/vnd.android.package-archive", "stand-in package of version " + latest.get("version"));
+        });
+    }
+
+    /** Compares dotted version numbers part by part: "3.6.10" is newer than "3.6.8". */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
     }
 }
