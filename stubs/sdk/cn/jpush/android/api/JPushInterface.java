@@ -7,6 +7,7 @@ package cn.jpush.android.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Set;
 import java.util.UUID;
 
 public class JPushInterface {
@@ -38,5 +39,14 @@ public class JPushInterface {
 
     public static void setChannel(Context context, String name) {
         channel = name;
+    }
+
+    /** The tags this install gets pushes for; kept for the run of the install. */
+    public static void setTags(Context context, int sequence, Set<String> tags) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putStringSet("tags", tags).commit();
+    }
+
+    public static void setAlias(Context context, int sequence, String alias) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("alias", alias).commit();
     }
 }

@@ -4,13 +4,17 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.base.dialog.LoginDialog;
+import com.by.yuquan.base.SharedPreferencesUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -19,6 +23,8 @@ import java.util.List;
  * {title, page}); a tab shows the page that its key names.
  */
 public class MainTabAcitivity extends BaseActivity {
+    /** The pages of the signed-in user's own data: without a session the log-in prompt covers them. */
+    private static final List<String> LOGIN_PAGES = Arrays.asList("fans");
     private RadioGroup main_tabs;
     private final ArrayList<String> pageKeys = new ArrayList<>();
 
@@ -56,6 +62,9 @@ public class MainTabAcitivity extends BaseActivity {
     }
 
     public void showPage(String page) {
+        if (LOGIN_PAGES.contains(page) && TextUtils.isEmpty(String.valueOf(SharedPreferencesUtils.get(this, "TOKEN", "")))) {
+            new LoginDialog(this, R.style.login_dialog).show();
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (String key : pageKeys) {
             Fragment other = getSupportFragmentManager().findFragmentByTag(key);

@@ -117,6 +117,8 @@ public class Url {
     public String TAOBAO_GOODS_SHARE;
 
     // MySelfService and GoodService: log-in
+    public String POST_INVITATION_DATA;
+    public String AGREEMENT;
 
     // MySelfService and GoodService: settings
 
@@ -252,6 +254,8 @@ public class Url {
         TAOBAO_GOODS_SHARE = BASEURL + "/api/taobao_goods_share";
 
         // MySelfService and GoodService: log-in
+        POST_INVITATION_DATA = BASEURL + "/api/post_invitation_data";
+        AGREEMENT = BASEURL + "/api/agreement";
 
         // MySelfService and GoodService: settings
 

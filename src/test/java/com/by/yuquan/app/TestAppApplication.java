@@ -4,13 +4,15 @@ import android.provider.Settings;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 
 /**
  * The app under Robolectric, which uses it in place of AppApplication by its name: the host has
  * no device id, so it is given one, as a phone has, before the app reads it; and the host keeps
- * one process for all tests, so Glide's view tag, which a process sets once, is cleared as a new
- * process would have it.
+ * one process for all tests, so Glide's view tag, which a process sets once, is cleared, and
+ * ButterKnife's click switch, which a test may end with off, is on, as a new process would have them.
  */
 public class TestAppApplication extends AppApplication {
 
@@ -23,6 +25,9 @@ public class TestAppApplication extends AppApplication {
                 field.setAccessible(true);
                 field.set(null, name.equals("tagId") ? null : false);
             }
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -15,5 +15,8 @@ public class MyLoginSelectActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myloginselectactivity_layout);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.login_container, new MyLoginSelectFragment()).commit();
+        }
     }
 }

@@ -95,8 +95,9 @@ public class MyLoginSelectFragment extends BaseFragment {
      */
     private boolean isWxLogin = true;
     /**
-     * Set just before the WeChat auth request is sent and cleared when the server answers or the
-     * fragment is destroyed, so a second tap cannot send another request while one is in flight.
+     * Set just before the WeChat auth request is sent and cleared when the server answers, when the
+     * screen resumes without a code, or when the fragment is destroyed, so a second tap cannot send
+     * another request while one is in flight.
      */
     private boolean isWeiXinLogining = false;
     /**
@@ -326,6 +327,9 @@ public class MyLoginSelectFragment extends BaseFragment {
             // Clearing the static code stops a later onResume from logging in again with the same
             // code.
             WXEntryActivity.code = "";
+        } else {
+            // Back without a code (cancelled or refused in WeChat): the WeChat button works again.
+            isWeiXinLogining = false;
         }
         super.onResume();
     }

@@ -31,6 +31,18 @@ public class MySelfService extends BaseServiceImp {
 
     // log-in
 
+    /** Reports the log-in of the signed-in user (and so of their invitation) to the server. */
+    public void postInvitationData(OnLoadListener<HashMap> listener) {
+        callAsToken(Url.getInstance().POST_INVITATION_DATA, new HashMap<String, String>(), listener);
+    }
+
+    /** The agreement of a type ("1" privacy, "2" user, "3" trade): data {title, content}. */
+    public void getAgreement(String type, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", type);
+        call(Url.getInstance().AGREEMENT, params, listener);
+    }
+
     // settings
 
     // fans

@@ -184,10 +184,8 @@ public class InvitecodeView extends LinearLayout {
         settings.setBuiltInZoomControls(true);
         settings.setUseWideViewPort(true);
         settings.setSupportMultipleWindows(true);
-        settings.setAppCacheEnabled(true);// 支持缓存
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
-        settings.setAppCacheMaxSize(Long.MAX_VALUE);
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings
                 .setCacheMode(WebSettings.LOAD_DEFAULT);
