@@ -11,6 +11,8 @@ import android.widget.RadioGroup;
 
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.base.dialog.LoginDialog;
+import com.by.yuquan.app.home.material.MyMaterialFragment;
+import com.by.yuquan.app.home.shakecoupon.MyShakeCouponFragment;
 import com.by.yuquan.base.SharedPreferencesUtils;
 
 import java.util.ArrayList;
@@ -89,6 +91,10 @@ public class MainTabAcitivity extends BaseActivity {
      */
     private Fragment createPage(String page) {
         switch (page) {
+            case "material":
+                return new MyMaterialFragment();
+            case "shake_coupon":
+                return new MyShakeCouponFragment();
             default:
                 return null;
         }

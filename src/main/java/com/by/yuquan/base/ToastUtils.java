@@ -12,6 +12,11 @@ import android.widget.Toast;
 public class ToastUtils {
 
     public static void showCenter(final Context context, final String msg) {
+        showCenter(context, msg, Toast.LENGTH_SHORT);
+    }
+
+    /** duration: Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1). */
+    public static void showCenter(final Context context, final String msg, final int duration) {
         if (context == null) {
             return;
         }
@@ -19,12 +24,12 @@ public class ToastUtils {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    showCenter(context, msg);
+                    showCenter(context, msg, duration);
                 }
             });
             return;
         }
-        Toast toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(context.getApplicationContext(), msg, duration);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

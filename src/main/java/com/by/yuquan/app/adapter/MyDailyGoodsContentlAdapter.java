@@ -869,6 +869,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
 
             }
             ((ImageView) holder.getView(R.id.dailygoods_form_logo)).setBackgroundResource(getShopLogo(form_id));
+            holder.getView(R.id.dailygoods_form_logo).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.yujizhuan_layout).setVisibility(View.GONE);
             holder.getView(R.id.buy_layout).setVisibility(View.GONE);
@@ -947,6 +948,8 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
         String dailygoods_name = String.valueOf(item.get("nickname"));
         if (!TextUtils.isEmpty(dailygoods_name) && !"null".equals(dailygoods_name)) {
             holder.setText(R.id.dailygoods_name, dailygoods_name);
+        } else {
+            holder.setText(R.id.dailygoods_name, "");
         }
         holder.setText(R.id.time, String.valueOf(item.get("post_at")));
         // An empty "content" hides the copy button, even though type "0" rows made it visible
@@ -973,7 +976,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                     @Override
                     public boolean onLongClick(View view) {
                         ClipboardUtil.copeValue((Activity) mContext, titleContent);
-                        return false;
+                        return true;
                     }
                 }
         );

@@ -323,9 +323,9 @@ public class BannerView  extends BaseVewLinearlayout implements View.OnClickList
                                  try {
                                      color = data.getBgcolor().get(0);
                                  }catch (Exception e){}
-                                 // Outside the tinted style, only fromPage 4 keeps the first
-                                 // color; otherwise the background becomes fully transparent.
-                                 if (color!=0  && fromPage==4)
+                                 // Outside the tinted style the first color stays, as the first
+                                 // bind set it; fromPage 3 has none (fully transparent).
+                                 if (color!=0  && fromPage!=3)
                                      banner_layout_out.setBackgroundColor(color);
                                  else
                                      banner_layout_out.setBackgroundColor(ColorUtil.formtColor("#00000000"));
