@@ -1,9 +1,7 @@
 package com.by.yuquan.app.webview;
 
-import com.by.yuquan.app.base.BaseActivity;
-
 /**
- * A web page (extra "url") with the page's title in the title bar.
+ * A web page (extra "url") with the page's title in the title bar (see AutoTitleWebViewActivity1).
  */
-public class AutoTitleWebViewActivity_forApi extends BaseActivity {
+public class AutoTitleWebViewActivity_forApi extends AutoTitleWebViewActivity1 {
 }

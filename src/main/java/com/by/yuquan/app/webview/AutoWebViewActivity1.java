@@ -127,6 +127,11 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 implements Activi
                 }
                 break;
             case REQUEST_TAKE_CODE://拍照
+                if (mCallBackIntent != null) {
+                    mCallBackIntent.onResult(resultCode, data);
+                    mCallBackIntent = null;
+                    break;
+                }
                 try {
                     String baseurl = "";
                     if (resultCode == RESULT_OK) {
@@ -257,17 +262,19 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 implements Activi
         }
 
         String oauth_url = "";
+        Object albcParams;
 
         @JavascriptInterface
         public void albcAuth(final Object params, CompletionHandler<String> handler) {
             albcHandler = handler;
+            albcParams = params;
 
             if (taoBaoQuanDaoDialog == null) {
                 taoBaoQuanDaoDialog = new TaoBaoQuanDaoDialog(AutoWebViewActivity1.this, R.style.dialog, "由于淘宝需要对渠道加强精细化管理，邀请您进行淘宝身份认证操作，届时没有进行身份认证得，将可能无法分享推广淘宝商品功能，请您提前认证。", new TaoBaoQuanDaoDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         try {
-                            oauth_url = ((JSONObject) params).getString("url");
+                            oauth_url = ((JSONObject) albcParams).getString("url");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -278,6 +285,8 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 implements Activi
 
                         if (confirm) {
                             BaiChuanUtils.getInstance(AutoWebViewActivity1.this).auth(oauth_url);
+                        } else {
+                            albcHandler.complete("fail");
                         }
                     }
                 }).setTitle("淘宝渠道认证");
