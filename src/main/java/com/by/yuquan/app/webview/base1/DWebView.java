@@ -78,11 +78,14 @@ public class DWebView extends WebView {
 
     /** The public @JavascriptInterface method name(types) of object, or null. */
     private static Method find(Object object, String name, Class<?>... types) {
+        if (object == null) {
+            return null;
+        }
         try {
             Method method = object.getClass().getMethod(name, types);
             method.setAccessible(true);
             return method.isAnnotationPresent(JavascriptInterface.class) ? method : null;
-        } catch (NoSuchMethodException | NullPointerException e) {
+        } catch (NoSuchMethodException e) {
             return null;
         }
     }
