@@ -93,8 +93,8 @@ public class MessageService extends BaseServiceImp {
     }
 
     /**
-     * type and id are sent as given, null included; whether the server accepts them is its own
-     * rule.
+     * type and id are sent as given; a null one throws in the form body before anything is sent.
+     * Whether the server accepts them is its own rule.
      */
     public void workTask(String type, String id, final OnLoadListener<HashMap> onLoadListener) {
         HashMap<String, String> params = new HashMap<String, String>();
