@@ -381,44 +381,51 @@ class ServicesApi {
             return Reply.ok(Reply.map("is_auth", "0", "auth_url", "http://" + call.headers.getFirst("Host")
                     + call.server.state.object("app_design").get("OAUTHURL") + "?uid=" + user.get("uid") + "&biz_id=" + call.param("biz_id")));
         });
-        // WeChat's own code exchange is a sign-in service, not rebuilt here: the code names the WeChat
-        // account (its openid). An account no user has bound must bind a phone (bindWeixin), which
-        // takes an SMS code the server issued, and registers the phone when no user has it.
+        // WeChat log-in as LoginApi's: WeChat's server tells which account (openid) a code stands for
+        // (state "wx_codes"). An account no user has bound gets a WeChat access token to bind a phone
+        // with (bindWeixin: an SMS code of type "bind"), which registers the phone when no user has it.
         server.on("/api/we_login", call -> {
-            String code = call.param("code");
-            if (!code.isEmpty()) {
-                for (Map<String, Object> user : call.server.state.users()) {
-                    if (code.equals(user.get("wx_openid"))) {
-                        return Reply.ok(session(call, user));
+            State state = call.server.state;
+            if (!call.param("code").isEmpty()) {
+                Object openid = state.object("wx_codes").remove(call.param("code"));
+                if (openid == null) {
+                    return Reply.fail(1, "微信授权失败，请重试");
+                }
+                for (Map<String, Object> user : state.users()) {
+                    if (openid.equals(user.get("wx_openid"))) {
+                        return session(call, user);
                     }
                 }
-                return Reply.ok(Reply.map("mustBindMobile", "1", "openid", code, "access_token", "wxat-" + code));
+                String accessToken = "wxat" + state.newId();
+                state.object("wx_access_tokens").put(accessToken, openid);
+                return Reply.ok(Reply.map("mustBindMobile", "1", "openid", openid, "access_token", accessToken));
+            }
+            String openid = call.param("openid");
+            if (!openid.equals(state.object("wx_access_tokens").get(call.param("access_token")))) {
+                return Reply.fail(1, "微信授权失败，请重试");
             }
             String mobile = call.required("mobile", "请输入手机号");
-            if (!call.required("sms_code", "请输入验证码").equals(call.server.state.object("sms_codes").get(mobile))) {
-                return Reply.fail(1, "验证码错误");
+            Map<String, Object> inviter = null;
+            for (Map<String, Object> user : state.users()) {
+                inviter = call.param("invite_code").equalsIgnoreCase(String.valueOf(user.get("invite_code"))) ? user : inviter;
             }
-            String openid = call.required("openid", "微信授权失败");
-            Map<String, Object> user = call.server.state.userByMobile(mobile);
+            if (!call.param("invite_code").isEmpty() && inviter == null) {
+                return Reply.fail(1, "邀请码不存在");
+            }
+            LoginApi.checkCode(state, mobile, "bind", call.required("sms_code", "请输入验证码"));
+            Map<String, Object> user = state.userByMobile(mobile);
             if (user == null) {
-                String referrer = "";
-                for (Map<String, Object> other : call.server.state.users()) {
-                    referrer = call.param("invite_code").equals(other.get("invite_code")) ? String.valueOf(other.get("uid")) : referrer;
-                }
-                if (!call.param("invite_code").isEmpty() && referrer.isEmpty()) {
-                    return Reply.fail(1, "邀请码不存在");
-                }
-                String uid = call.server.state.newId();
-                user = Reply.map("uid", uid, "nickname", "微信用户", "mobile", mobile, "weixin", "", "realname", "", "avatar", "",
-                        "invite_code", "YQ" + uid, "referrer", referrer, "level", "1", "level_name", "会员", "biz_id", "1001",
-                        "wx_openid", "", "created_at", now());
-                call.server.state.users().add(user);
+                String uid = state.newId();
+                user = Reply.map("uid", uid, "nickname", "用户" + mobile.substring(7), "mobile", mobile, "weixin", "", "realname", "",
+                        "avatar", "", "invite_code", "YQ" + uid, "referrer", inviter == null ? "" : inviter.get("uid"), "level", "1",
+                        "level_name", "会员", "biz_id", state.users().get(0).get("biz_id"), "wx_openid", "", "created_at", now());
+                state.users().add(user);
             } else if (!"".equals(user.get("wx_openid")) && !openid.equals(user.get("wx_openid"))) {
                 return Reply.fail(1, "该手机号已绑定其他微信");
             }
-            call.server.state.object("sms_codes").remove(mobile);
+            state.object("wx_access_tokens").remove(call.param("access_token"));
             user.put("wx_openid", openid);
-            return Reply.ok("绑定成功", session(call, user));
+            return session(call, user);
         });
         server.on("/api/enter_guide_page", call -> Reply.ok(absolute(call, sorted(call.server.state.list("guide_pages")), "image")));
         server.on("/api/enter_welcome_page", call -> {
@@ -431,10 +438,13 @@ class ServicesApi {
         return String.valueOf(call.requireUser().get("uid"));
     }
 
-    /** Opens a session for the user: what the app stores on log-in. */
+    /** A new session for the user, answered as LoginApi answers a log-in. */
     private static Map<String, Object> session(Call call, Map<String, Object> user) {
-        return Reply.map("mustBindMobile", "0", "token", call.server.state.newSession(user), "uid", user.get("uid"), "mobile", user.get("mobile"),
-                "biz_id", user.get("biz_id"), "push_tags", new ArrayList<>(), "referrer", user.get("referrer"));
+        Map<String, Object> data = new LinkedHashMap<>(user);
+        data.put("token", call.server.state.newSession(user));
+        data.put("mustBindMobile", "0");
+        data.put("push_tags", java.util.Arrays.asList("level_" + user.get("level"), "biz_" + user.get("biz_id")));
+        return Reply.ok("登录成功", data);
     }
 
     private static String now() {

@@ -30,23 +30,38 @@ public class LoginServiceCallsTest extends AppTestCase {
         assertEquals(host + "/img/guide_1.png", Answer.of(service::getGuidPage).list().get(0).get("image"));
         assertEquals(host + "/img/welcome_now.png", Answer.of(service::getWelcomeImage).data().get("image"));
 
-        Map<String, Object> known = Answer.of(l -> service.weiLogin("wxopen_1003", l)).data();
+        server.state.object("wx_codes").put("wxc-1", "wxopen_1003");
+        Map<String, Object> known = Answer.of(l -> service.weiLogin("wxc-1", l)).data();
         assertEquals("1003", server.state.userByToken((String) known.get("token")).get("uid"));
-        Map<String, Object> stranger = Answer.of(l -> service.weiLogin("wxopen_new", l)).data();
+        Map<String, Object> stranger = stranger(service);
         assertEquals("1", stranger.get("mustBindMobile"));
-        server.state.object("sms_codes").put("13900000099", "246810");
-        Map<String, Object> bound = Answer.of(l -> service.bindWeixin("13900000099", "246810", "YQ1001",
+        String code = smsCode(service, "13900000099");
+        Map<String, Object> bound = Answer.of(l -> service.bindWeixin("13900000099", code, "YQ1001",
                 (String) stranger.get("access_token"), (String) stranger.get("openid"), l)).data();
         Map<String, Object> user = server.state.userByToken((String) bound.get("token"));
         assertEquals("1001", user.get("referrer"));
         assertEquals("wxopen_new", user.get("wx_openid"));
     }
 
+    /** A WeChat log-in of an account that no user has bound. */
+    private Map<String, Object> stranger(LoginService service) throws Exception {
+        server.state.object("wx_codes").put("wxc-2", "wxopen_new");
+        return Answer.of(l -> service.weiLogin("wxc-2", l)).data();
+    }
+
+    /** Asks for a binding SMS code and reads it as the phone would. */
+    private String smsCode(LoginService service, String mobile) throws Exception {
+        Answer.of(l -> service.getSmsCodeV2(mobile, "bind", l));
+        return (String) ((Map<?, ?>) server.state.object("sms_codes").get("bind:" + mobile)).get("code");
+    }
+
     @Test
     public void bindingWeChatTakesOnlyTheIssuedSmsCode() throws Exception {
         LoginService service = LoginService.getInstance(startApp());
-        server.state.object("sms_codes").put("13800000004", "135790");
-        assertEquals("fail", Answer.of(l -> service.bindWeixin("13800000004", "000000", "", "wxat-x", "wxopen_x", l)).result);
+        Map<String, Object> stranger = stranger(service);
+        String wrong = "000000".equals(smsCode(service, "13800000004")) ? "111111" : "000000";
+        assertEquals("fail", Answer.of(l -> service.bindWeixin("13800000004", wrong, "",
+                (String) stranger.get("access_token"), (String) stranger.get("openid"), l)).result);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("wxopen_1004", user("1004").get("wx_openid"));
     }
@@ -55,6 +70,8 @@ public class LoginServiceCallsTest extends AppTestCase {
     public void signedOutTaobaoAuthorisationOpensTheLogInScreenAndAlipaySendsNothing() throws Exception {
         MainTabAcitivity main = startApp();
         LoginService service = LoginService.getInstance(main);
+        idleFor(200);
+        assertNull(shadowOf(main).getNextStartedActivity());
         Answer alipay = new Answer();
         service.getalipayInfo(alipay);
         Answer taobao = new Answer();
