@@ -59,24 +59,6 @@ class FeedsApi {
             }
             return Reply.ok(Reply.map("content", content.toString()));
         });
-        server.on("/api/home_slides", call -> {
-            Map<String, Object> slides = new LinkedHashMap<>(call.server.state.object("home_slides"));
-            List<Object> imgs = new ArrayList<>();
-            for (Object img : (List<?>) slides.get("imgs")) {
-                imgs.add(absolute(call, img));
-            }
-            slides.put("imgs", imgs);
-            List<Object> links = new ArrayList<>();
-            for (Object item : (List<?>) slides.get("link")) {
-                Map<String, Object> link = new LinkedHashMap<>(asMap(item));
-                if ("web".equals(link.get("type"))) {
-                    link.put("url", absolute(call, link.get("url")));
-                }
-                links.add(link);
-            }
-            slides.put("link", links);
-            return Reply.ok(slides);
-        });
         server.onPrefix("/img/", call -> {
             Matcher size = SIZE.matcher(call.path);
             boolean sized = size.find();

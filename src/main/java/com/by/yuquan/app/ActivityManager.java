@@ -2,6 +2,7 @@ package com.by.yuquan.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
 import com.by.yuquan.app.shopinfo.ShopPddInfoactivity;
@@ -10,13 +11,11 @@ import com.by.yuquan.app.webview.google.AutoTitleWeb_googel_ViewActiuvity;
 import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
- * Opens a link that the server configures (a banner's, ...) by its "type": "goods" the detail
- * screen of its marketplace ("from_id" 21 JD, 31 Pinduoduo, else Taobao and Tmall) for its
- * "good"; "web" the web page at its "url"; "page" the app's screen named by its "page" (a class
- * name), with its "extras" as text extras.
+ * Opens what a link that the server configures (a banner slide's "link", ...) names: a web page
+ * ("http..."), a goods' detail ("goods:<from_id>:<goods_id>": 21 JD, 31 Pinduoduo, else Taobao
+ * and Tmall) or a screen of the app ("page:<class>?<extra>=<value>&...").
  */
 public class ActivityManager {
     private static ActivityManager instance;
@@ -28,24 +27,27 @@ public class ActivityManager {
         return instance;
     }
 
-    public void startActivity(Context context, LinkedTreeMap link) {
+    public void startActivity(Context context, LinkedTreeMap item) {
+        String link = String.valueOf(item.get("link"));
         Intent intent = new Intent();
-        String type = String.valueOf(link.get("type"));
-        if ("goods".equals(type)) {
-            String from_id = String.valueOf(link.get("from_id"));
-            intent.setClass(context, "21".equals(from_id) ? ShopJingDongInfoactivity.class
-                    : "31".equals(from_id) ? ShopPddInfoactivity.class : ShopTaobaoInfoactivity.class);
-            intent.putExtra("good", new HashMap((Map) link.get("good")));
-        } else if ("web".equals(type)) {
+        if (link.startsWith("http")) {
             intent.setClass(context, AutoTitleWeb_googel_ViewActiuvity.class);
-            intent.putExtra("url", String.valueOf(link.get("url")));
-        } else {
-            intent.setClassName(context, String.valueOf(link.get("page")));
-            if (link.get("extras") instanceof Map) {
-                for (Object extra : ((Map) link.get("extras")).entrySet()) {
-                    intent.putExtra(String.valueOf(((Map.Entry) extra).getKey()), String.valueOf(((Map.Entry) extra).getValue()));
-                }
+            intent.putExtra("url", link);
+        } else if (link.startsWith("goods:")) {
+            String[] goods = link.split(":");
+            intent.setClass(context, "21".equals(goods[1]) ? ShopJingDongInfoactivity.class
+                    : "31".equals(goods[1]) ? ShopPddInfoactivity.class : ShopTaobaoInfoactivity.class);
+            HashMap<String, String> good = new HashMap<>();
+            good.put("origin_id", goods[2]);
+            intent.putExtra("good", good);
+        } else if (link.startsWith("page:")) {
+            Uri page = Uri.parse(link.substring("page:".length()));
+            intent.setClassName(context, page.getPath());
+            for (String name : page.getQueryParameterNames()) {
+                intent.putExtra(name, page.getQueryParameter(name));
             }
+        } else {
+            return;
         }
         context.startActivity(intent);
     }

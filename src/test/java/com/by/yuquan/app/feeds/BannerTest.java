@@ -19,6 +19,7 @@ import com.by.yuquan.app.base.FragmentContainerActivity;
 import com.by.yuquan.app.component.BannerView;
 import com.by.yuquan.app.component.model.BannerModel;
 import com.by.yuquan.app.home.shakecoupon.MyShakeCouponFragment;
+import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
 import com.by.yuquan.app.webview.google.AutoTitleWeb_googel_ViewActiuvity;
 import com.by.yuquan.base.ScreenTools;
 import com.google.gson.Gson;
@@ -57,28 +58,25 @@ public class BannerTest extends AppTestCase {
         return ScreenTools.instance(RuntimeEnvironment.getApplication()).dip2px(dp);
     }
 
-    private Intent tapSlide(MainTabAcitivity main, ViewPager pager, int index) throws Exception {
+    private static Intent tapSlide(Activity screen, ViewPager pager, int index) throws Exception {
         pager.setCurrentItem(index, false);
         idleUntil("slide " + index, () -> pager.getScrollX() == index * (pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin()));
         shownSlide(pager).performClick();
-        return shadowOf(main).getNextStartedActivity();
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test
     public void homeSlidesShowOnTheMaterialPageAndOpenTheirLinks() throws Exception {
         MainTabAcitivity main = startApp();
         View banner = main.findViewById(R.id.material_banner);
-        idleUntil("the slides", () -> banner.getVisibility() == View.VISIBLE && pager(banner).getChildCount() == 3);
+        idleUntil("the slides", () -> banner.getVisibility() == View.VISIBLE && pager(banner).getChildCount() == 2);
         ViewPager pager = pager(banner);
         // Style 2: the title bar takes the first slide's colour.
-        assertEquals(0xFFE53935, color(main.findViewById(R.id.titleBar_title)));
+        assertEquals(0xFF1E88E5, color(main.findViewById(R.id.titleBar_title)));
 
         Intent web = tapSlide(main, pager, 1);
         assertEquals(AutoTitleWeb_googel_ViewActiuvity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:" + serverPort() + "/h5/dist/#/article/m1005", web.getStringExtra("url"));
-        Intent page = tapSlide(main, pager, 2);
-        assertEquals(FragmentContainerActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(MyShakeCouponFragment.class.getName(), page.getStringExtra("fragment"));
+        assertEquals("http://127.0.0.1:" + serverPort() + "/h5/dist/#/activity/1212", web.getStringExtra("url"));
     }
 
     @Test
@@ -88,8 +86,8 @@ public class BannerTest extends AppTestCase {
         idleUntil("the slides", () -> banner.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(1, pager(banner).getCurrentItem());
-        assertEquals(0xFF1E88E5, color(main.findViewById(R.id.titleBar_title)));
-        assertEquals(0xFF1E88E5, color(banner.findViewById(R.id.banner_layout_out)));
+        assertEquals(0xFFE53935, color(main.findViewById(R.id.titleBar_title)));
+        assertEquals(0xFFE53935, color(banner.findViewById(R.id.banner_layout_out)));
 
         // Hidden, it stops; shown again, it goes on.
         banner.setVisibility(View.GONE);
@@ -97,7 +95,7 @@ public class BannerTest extends AppTestCase {
         assertEquals(1, pager(banner).getCurrentItem());
         banner.setVisibility(View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        assertEquals(2, pager(banner).getCurrentItem());
+        assertEquals(0, pager(banner).getCurrentItem());
     }
 
     /** A banner of the given settings on a screen of its own, once its pictures have loaded. */
@@ -112,6 +110,21 @@ public class BannerTest extends AppTestCase {
 
     private void idleUntilHeight(BannerView banner, int height) throws Exception {
         idleUntil("height " + height, () -> banner.banner_layout.getLayoutParams().height == height);
+    }
+
+    @Test
+    public void slideLinksOpenAScreenOrAGoodsDetail() throws Exception {
+        BannerView banner = banner("{'style':'0','imgs':['/img/a.png','/img/b.png'],'bgcolor':['',''],'autoTimes':3000,'link':["
+                + "{'link':'page:" + FragmentContainerActivity.class.getName() + "?fragment=" + MyShakeCouponFragment.class.getName() + "'},"
+                + "{'link':'goods:21:720001'}]}");
+        ViewPager pager = pager(banner);
+        Activity screen = (Activity) banner.getContext();
+        idleUntil("the slides", () -> pager.getChildCount() == 2);
+        Intent page = tapSlide(screen, pager, 0);
+        assertEquals(FragmentContainerActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(MyShakeCouponFragment.class.getName(), page.getStringExtra("fragment"));
+        Intent goods = tapSlide(screen, pager, 1);
+        assertEquals(ShopJingDongInfoactivity.class.getName(), goods.getComponent().getClassName());
     }
 
     @Test

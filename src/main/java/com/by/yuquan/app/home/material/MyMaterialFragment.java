@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 素材: the material feed page of the main screen. The home slides (a banner) over the posts,
@@ -78,11 +79,7 @@ public class MyMaterialFragment extends BaseFragment {
                     @Override
                     public void run() {
                         try {
-                            BannerModel slides = new Gson().fromJson(new Gson().toJson(map.get("data")), BannerModel.class);
-                            if (!slides.getImgs().isEmpty()) {
-                                bannerView.setVisibility(View.VISIBLE);
-                                bannerView.updateView(slides);
-                            }
+                            showSlides((List<Map>) map.get("data"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -94,6 +91,31 @@ public class MyMaterialFragment extends BaseFragment {
             public void fail(HashMap map) {
             }
         }, this));
+    }
+
+    /**
+     * The slides ({image, bgcolor, link}) as this page's banner: style 2, which tints the title bar
+     * with each slide's colour, rounded, turning every 3 seconds; a tap opens the slide's link.
+     */
+    private void showSlides(List<Map> slides) throws Exception {
+        if (slides.isEmpty()) {
+            return;
+        }
+        List<Object> imgs = new ArrayList<>();
+        List<Object> bgcolor = new ArrayList<>();
+        for (Map slide : slides) {
+            imgs.add(slide.get("image"));
+            bgcolor.add(slide.get("bgcolor"));
+        }
+        HashMap<String, Object> banner = new HashMap<>();
+        banner.put("style", "2");
+        banner.put("roundcorners", 8);
+        banner.put("autoTimes", 3000);
+        banner.put("imgs", imgs);
+        banner.put("bgcolor", bgcolor);
+        banner.put("link", slides);
+        bannerView.setVisibility(View.VISIBLE);
+        bannerView.updateView(new Gson().fromJson(new Gson().toJson(banner), BannerModel.class));
     }
 
     /** The next page of posts; an empty one ends the list. */
