@@ -1,7 +1,6 @@
 package com.by.yuquan.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.by.yuquan.app.AppTestCase;
@@ -86,7 +85,8 @@ public class RequestRulesTest extends AppTestCase {
         assertEquals(expected.toString(), headers.get("x-sign"));
     }
 
-    private String outcome(String sender, int code) throws Exception {
+    /** Sends through sender to an endpoint that answers code; checks the listener's result. */
+    private void expect(String expected, String sender, int code) throws Exception {
         server.on("/api/code", call -> Reply.fail(code, "服务器说" + code));
         Outcome outcome = new Outcome();
         HashMap<String, String> params = new HashMap<>();
@@ -97,30 +97,34 @@ public class RequestRulesTest extends AppTestCase {
         } else {
             service().callGet(url("/api/code"), params, outcome);
         }
-        idleFor(300);
-        return outcome.result.get();
+        if (expected == null) {
+            idleFor(1000);
+        } else {
+            idleUntil(sender + " " + code, () -> outcome.result.get() != null);
+        }
+        assertEquals(sender + " " + code, expected, outcome.result.get());
     }
 
     @Test
     public void sendersTurnCodesIntoSuccessOrFail() throws Exception {
         startApp();
-        assertEquals("success", outcome("call", 0));
-        assertEquals("success", outcome("callAsToken", 0));
-        assertEquals("success", outcome("callGet", 0));
+        expect("success", "call", 0);
+        expect("success", "callAsToken", 0);
+        expect("success", "callGet", 0);
 
-        assertEquals("success", outcome("call", 2));
-        assertEquals("fail", outcome("callAsToken", 2));
+        expect("success", "call", 2);
+        expect("fail", "callAsToken", 2);
 
-        assertEquals("fail", outcome("call", 1));
-        assertEquals("服务器说1", ShadowToast.getTextOfLatestToast());
-        assertEquals("fail", outcome("callAsToken", 1));
+        expect("fail", "call", 1);
+        idleUntil("the toast", () -> "服务器说1".equals(ShadowToast.getTextOfLatestToast()));
+        expect("fail", "callAsToken", 1);
 
-        assertEquals("fail", outcome("call", 403));
-        assertEquals("fail", outcome("callAsToken", 403));
+        expect("fail", "call", 403);
+        expect("fail", "callAsToken", 403);
 
         // 412 is an error to call, and no answer at all to callAsToken and callGet.
-        assertEquals("fail", outcome("call", 412));
-        assertNull(outcome("callAsToken", 412));
-        assertNull(outcome("callGet", 412));
+        expect("fail", "call", 412);
+        expect(null, "callAsToken", 412);
+        expect(null, "callGet", 412);
     }
 }
