@@ -125,6 +125,12 @@ public class Url {
     // MySelfService and GoodService: about, equity, withdrawals
 
     // MySelfService and GoodService: orders, favourites, earnings
+    public String ORDER_LIST;
+    public String COLLECTION_LIST;
+    public String COLLECTION_DEL;
+    public String FOOTPRINT_LIST;
+    public String FOOTPRINT_DEL;
+    public String PROFIT_INFO;
 
     // MySelfService and GoodService: goods and sharing
 
@@ -260,6 +266,12 @@ public class Url {
         // MySelfService and GoodService: about, equity, withdrawals
 
         // MySelfService and GoodService: orders, favourites, earnings
+        ORDER_LIST = BASEURL + "/api/order_list";
+        COLLECTION_LIST = BASEURL + "/api/collection_list";
+        COLLECTION_DEL = BASEURL + "/api/collection_del";
+        FOOTPRINT_LIST = BASEURL + "/api/footprint_list";
+        FOOTPRINT_DEL = BASEURL + "/api/footprint_del";
+        PROFIT_INFO = BASEURL + "/api/profit_info";
 
         // MySelfService and GoodService: goods and sharing
 

@@ -39,6 +39,55 @@ public class MySelfService extends BaseServiceImp {
 
     // orders, favourites, earnings
 
+    /**
+     * 订单列表: kind 1 own orders, 2 team orders; status "all" or a status code; order_type the
+     * platform id (0 every platform); date yyyy-MM-dd or "" for every day.
+     */
+    public void getOrderList(int kind, String status, int order_type, String date, int page, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("kind", String.valueOf(kind));
+        params.put("status", status);
+        params.put("order_type", String.valueOf(order_type));
+        params.put("date", date);
+        params.put("page", String.valueOf(page));
+        call(Url.getInstance().ORDER_LIST, params, listener);
+    }
+
+    /** 我的收藏, one page. */
+    public void getCollectionList(int page, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        call(Url.getInstance().COLLECTION_LIST, params, listener);
+    }
+
+    /** Deletes favourites; ids: the goods' origin_id, comma-joined. */
+    public void delCollection(String ids, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("ids", ids);
+        call(Url.getInstance().COLLECTION_DEL, params, listener);
+    }
+
+    /** 我的足迹, one page. */
+    public void getFootprintList(int page, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        call(Url.getInstance().FOOTPRINT_LIST, params, listener);
+    }
+
+    /** Deletes footprints; ids: the goods' origin_id, comma-joined. */
+    public void delFootprint(String ids, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("ids", ids);
+        call(Url.getInstance().FOOTPRINT_DEL, params, listener);
+    }
+
+    /** 我的收益: balance and totals, and the month and day figures of platform type (1 淘宝, 2 京东, 3 拼多多). */
+    public void getProfitInfo(String type, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", type);
+        call(Url.getInstance().PROFIT_INFO, params, listener);
+    }
+
     // goods and sharing
 
     // feeds
