@@ -131,12 +131,12 @@ public class OrderListFragment extends BaseFragment {
 
     /**
      * Loads page of the orders of orderType on date ("" every day); reset starts the list again.
-     * Before the list is shown only the filters are kept: it loads them when it shows.
+     * While the list is not shown only the filters are kept: it loads them when it shows.
      */
     public void initData(int page, String date, int orderType, boolean reset) {
         this.date = date;
         this.orderType = orderType;
-        if (handler == null) {
+        if (getView() == null) {
             return;
         }
         this.page = page;
