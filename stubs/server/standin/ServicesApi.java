@@ -57,16 +57,6 @@ class ServicesApi {
             List<Map<String, Object>> ads = current(call.server.state.list("app_ads"));
             return Reply.ok(ads.isEmpty() ? Reply.map() : absolute(call, ads, "image", "link").get(0));
         });
-        server.on("/api/order_types", call -> {
-            String channel = call.param("channel");
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> type : call.server.state.list("order_types")) {
-                if (channel.isEmpty() || channel.equals(type.get("channel"))) {
-                    list.add(type);
-                }
-            }
-            return Reply.ok(list);
-        });
         // A user applies once for the coupon service; asking again shows the application made.
         server.on("/api/user_applingquan", call -> {
             String uid = uid(call);

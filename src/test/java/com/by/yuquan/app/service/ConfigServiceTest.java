@@ -38,8 +38,6 @@ public class ConfigServiceTest extends AppTestCase {
         assertEquals("复制淘宝标题，一键查券", Answer.of(service::get_search_guide_info).data().get("title"));
         assertEquals("1", Answer.of(service::search_isyouhuiquan).data().get("is_youhuiquan"));
         assertEquals("2", Answer.of(service::getAdInfo).data().get("id"));
-        assertEquals("1,2,3,4", field(Answer.of(l -> service.getOrderTypeConfig(l)).list(), "type"));
-        assertEquals("1,4", field(Answer.of(l -> service.getOrderTypeConfig("taobao", l)).list(), "type"));
         assertEquals("0", Answer.of(service::user_applingquan).data().get("status"));
         assertEquals(Arrays.asList("1003"), Arrays.asList(server.state.object("coupon_applications").keySet().toArray()));
     }
