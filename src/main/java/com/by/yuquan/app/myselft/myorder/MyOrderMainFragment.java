@@ -39,7 +39,7 @@ import java.util.Locale;
  */
 public class MyOrderMainFragment extends BaseFragment {
     /** The affiliate channel of the order menu, whose orders this centre shows. */
-    public static final String CHANNEL = "amoy";
+    private static final String CHANNEL = "amoy";
 
     @BindView(R.id.titleBar_back)
     public LinearLayout titleBar_back;
