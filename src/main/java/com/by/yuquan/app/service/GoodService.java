@@ -41,6 +41,7 @@ public class GoodService extends BaseServiceImp {
 
     // goods and sharing
 
+
     // feeds
 
     // web pages

@@ -21,6 +21,14 @@ public class MyVideoPlayer extends JzvdStd {
         thumbImageView = posterImageView;
     }
 
+    /** Takes the video; one it already has stays as it is (playing on), as when its page is bound again. */
+    @Override
+    public void setUp(String url, String title, int screen) {
+        if (jzDataSource == null || !url.equals(jzDataSource.getCurrentUrl())) {
+            super.setUp(url, title, screen);
+        }
+    }
+
     /** Shows the stopped state: the cover and the play button. */
     public void showPauseImg() {
         thumbImageView.setVisibility(View.VISIBLE);
