@@ -3,6 +3,7 @@ package com.by.yuquan.app.base;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.by.yuquan.app.R;
 
@@ -20,6 +21,16 @@ public class FragmentContainerActivity extends BaseActivity {
         if (savedInstanceState == null) {
             Fragment fragment = Fragment.instantiate(this, getIntent().getStringExtra(FRAGMENT), getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
+        }
+        // The page's own title bar: its back button closes the page unless the page handles it.
+        View back = findViewById(R.id.titleBar_back);
+        if (back != null && !back.hasOnClickListeners()) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
         }
     }
 }
