@@ -127,6 +127,13 @@ public class Url {
     // MySelfService and GoodService: orders, favourites, earnings
 
     // MySelfService and GoodService: goods and sharing
+    public String MATERIAL_DETAIL;
+    public String WEIPINHUI_DETAIL;
+    public String COLLECTION;
+    public String GET_TB_AUTH;
+    public String SHARE_IAMGE_MATERIAL;
+    public String TKL_DETAIL;
+    public String DOUQUAN_GOODS_LIST;
 
     // MySelfService and GoodService: feeds
 
@@ -262,6 +269,13 @@ public class Url {
         // MySelfService and GoodService: orders, favourites, earnings
 
         // MySelfService and GoodService: goods and sharing
+        MATERIAL_DETAIL = BASEURL + "/api/material_detail";
+        WEIPINHUI_DETAIL = BASEURL + "/api/weipinhui_detail";
+        COLLECTION = BASEURL + "/api/collection";
+        GET_TB_AUTH = BASEURL + "/api/get_tb_auth";
+        SHARE_IAMGE_MATERIAL = BASEURL + "/api/share_iamge_material";
+        TKL_DETAIL = BASEURL + "/api/tkl_detail";
+        DOUQUAN_GOODS_LIST = BASEURL + "/api/douquan_goods_list";
 
         // MySelfService and GoodService: feeds
 

@@ -202,6 +202,7 @@ public class SearchRsultGrideAdapter extends BaseAdapter {
                 String commission_money_1 = String.valueOf(((HashMap) list.get(1)).get("commission_money"));
                 holder.search_result_yjsy.setText("赚￥" + commission_money);
                 holder.search_result_yjsy_1.setText("赚￥" + commission_money_1);
+                holder.search_result_yjsy.setVisibility(View.VISIBLE);
                 String lvv_1 = String.valueOf(((HashMap) list.get(0)).get("level_commission_money"));
                 String lvv_2 = String.valueOf(((HashMap) list.get(1)).get("level_commission_money"));
 
@@ -212,11 +213,11 @@ public class SearchRsultGrideAdapter extends BaseAdapter {
                     shopName1 = "";
                 }
 
-                // Hiding is never undone when a recycled row later gets a shop name, because the
-                // visible branch only sets text. A row that once lacked a shop name stays hidden
-                // after reuse.
+                // Rows are recycled, so a shop name shows its views again after a row without one.
                 if (!TextUtils.isEmpty(shopName1)) {
                     holder.shopName_1.setText(shopName1);
+                    holder.shopName_1_layout.setVisibility(View.VISIBLE);
+                    holder.shopName_1.setVisibility(View.VISIBLE);
                 } else {
                     holder.shopName_1_layout.setVisibility(View.GONE);
                     holder.shopName_1.setVisibility(View.GONE);
@@ -229,6 +230,8 @@ public class SearchRsultGrideAdapter extends BaseAdapter {
                 }
                 if (!TextUtils.isEmpty(shopName2)) {
                     holder.shopName_2.setText(shopName2);
+                    holder.shopName_2.setVisibility(View.VISIBLE);
+                    holder.shopName_2_layout.setVisibility(View.VISIBLE);
                 } else {
                     holder.shopName_2.setVisibility(View.GONE);
                     holder.shopName_2_layout.setVisibility(View.GONE);
@@ -315,10 +318,10 @@ public class SearchRsultGrideAdapter extends BaseAdapter {
 
                 holder.search_result_quan.setText(((HashMap) list.get(0)).get("coupon_money") + "元券");
                 String commission_money = String.valueOf(((HashMap) list.get(0)).get("commission_money"));
-                // Only the single-item branch hides the commission for an empty or "0" value. The
-                // same GONE state is never reset, so a recycled view can keep it hidden.
+                // Only the single-item branch hides the commission for an empty or "0" value.
                 if (!TextUtils.isEmpty(commission_money) && !"0".equals(commission_money)) {
                     holder.search_result_yjsy.setText("预估赚￥" + commission_money);
+                    holder.search_result_yjsy.setVisibility(View.VISIBLE);
                 } else {
                     holder.search_result_yjsy.setVisibility(View.GONE);
                 }
@@ -332,16 +335,17 @@ public class SearchRsultGrideAdapter extends BaseAdapter {
 
                 if (!TextUtils.isEmpty(shopName1)) {
                     holder.shopName_1.setText(shopName1);
+                    holder.shopName_1_layout.setVisibility(View.VISIBLE);
+                    holder.shopName_1.setVisibility(View.VISIBLE);
                 } else {
                     holder.shopName_1.setVisibility(View.GONE);
                     holder.shopName_1_layout.setVisibility(View.GONE);
                 }
 
                 try {
-                    // The parsed type value itself is passed as a resource id here, unlike the
-                    // two-item branch which maps it through setShoFormLogo. Any failure is only
-                    // logged.
-                    holder.shop_from.setBackgroundResource(Double.valueOf("" + ((HashMap) list.get(0)).get("type")).intValue());
+                    // The source type maps to its logo, as in the two-item branch. Any failure is
+                    // only logged.
+                    holder.shop_from.setBackgroundResource(setShoFormLogo(Double.valueOf("" + ((HashMap) list.get(0)).get("type")).intValue()));
                 } catch (Exception e) {
                     Log.e("=", "--------error------");
                 }

@@ -140,17 +140,15 @@ public class ShopCommentFragment extends BaseFragment {
     public void initData(HashMap data) {
         try {
             List<HashMap<String, String>> list = new ArrayList();
-            // A missing or malformed comment list leaves list empty, so the comment block is
-            // skipped while the counts and shop info still show.
+            // Goods without comment data leave list empty and the count as it was, so the
+            // comment block is skipped while the shop info still shows.
             try {
                 HashMap params = (HashMap) data.get("rate");
                 list = (ArrayList) params.get("rateList");
+                totalCount.setText("宝贝评论(" + params.get("totalCount") + ")");
             } catch (Exception e) {
 
             }
-            // Unlike the block above, a missing "rate" map here throws and skips everything after
-            // it.
-            totalCount.setText("宝贝评论(" + ((HashMap) data.get("rate")).get("totalCount") + ")");
             Glide.with(getContext()).load(String.valueOf(data.get("shopIcon"))).into(shopIcon);
             shopName.setText(String.valueOf(data.get("shopName")));
             // A missing key yields the text "null", not an empty string, so gotoShop's empty check
@@ -174,7 +172,7 @@ public class ShopCommentFragment extends BaseFragment {
                 HashMap<String, Object> item = (HashMap) list.get(0);
                 pinglun_content.setText(String.valueOf(item.get("content")));
                 time_goodinfo.setText(item.get("dateTime") + "  " + item.get("skuInfo"));
-                GlideUrl glideUrl = new GlideUrl("http:" + item.get("headPic"), new LazyHeaders.Builder().build());
+                GlideUrl glideUrl = new GlideUrl(withScheme(item.get("headPic")), new LazyHeaders.Builder().build());
                 com.bumptech.glide.request.RequestOptions requestOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(ScreenTools.instance(getContext()).dip2px(16))).diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false);
                 // This transform replaces the rounded corners set above, so the avatar is
                 // center-cropped with a 16dp radius.
@@ -185,10 +183,8 @@ public class ShopCommentFragment extends BaseFragment {
                 List<String> urlList = new ArrayList<>();
                 List images = (ArrayList) item.get("images");
                 if (images != null) {
-                    // Non-null images are each given the same "http:" prefix before being passed
-                    // to the nine-grid.
                     for (i = 0; i < images.size(); i++) {
-                        urlList.add("http:" + ((ArrayList) item.get("images")).get(i));
+                        urlList.add(withScheme(((ArrayList) item.get("images")).get(i)));
                     }
                 }
                 shopcomment_layout_nine_grid.setUrlList(urlList);
@@ -196,6 +192,15 @@ public class ShopCommentFragment extends BaseFragment {
         } catch (Exception e) {
 
         }
+    }
+
+    /**
+     * Comment pictures come as the marketplace gives them, often without a scheme ("//host/...");
+     * those get "http:", other addresses stay as they are.
+     */
+    private static String withScheme(Object url) {
+        String address = String.valueOf(url);
+        return address.startsWith("//") ? "http:" + address : address;
     }
 
     @OnClick(R.id.gotoShop)

@@ -71,6 +71,8 @@ public class ShareAutoSelectGroupDialog extends Dialog implements View.OnClickLi
             public void convert(ViewHolder holder, HashMap hashMap, int position) {
 
                 CheckBox checkBox = holder.getView(R.id.select_checkbox);
+                // Rows are recycled: the tick follows this row's own choice.
+                checkBox.setChecked("1".equals(String.valueOf(hashMap.get("isChecked"))));
                 holder.getConvertView().setTag(position);
                 TextView name = holder.getView(R.id.titlename);
                 name.setText(String.valueOf(hashMap.get("nickname")));
