@@ -2,10 +2,9 @@
  * Part of the stand-in API server (see StandInServer): goods details, shops and comments, sharing and WeChat group sending.
  * Data (data/goods.json): "goods" (each with origin_id, type = source 11 Taobao / 12 Tmall / 21 JD /
  * 31 Pdd / 41 Vip, prices, coupon, commissions, pictures, shop, comments, token and share text),
- * "taobao_auth" (uid -> "0" for users who authorised the Taobao channel), "wx_groups" (uid -> the
- * user's WeChat groups), and the sends it records, "group_sends" and "pyq_sends". Favourites are
- * the "favourites" records of OrdersApi (uid and the goods fields). Pictures are served under
- * /img/ as one placeholder picture (data/goods_picture.png).
+ * "wx_groups" (uid -> the user's WeChat groups), and the sends it records, "group_sends" and
+ * "pyq_sends". Favourites are the "favourites" records of OrdersApi (uid and the goods fields).
+ * Pictures of the goods data are served under /img/ as one placeholder (data/goods_picture.png).
  */
 package standin;
 
@@ -69,9 +68,10 @@ class GoodsApi {
             return Reply.ok("收藏成功", Reply.map("collectStatus", "1"));
         });
 
+        // Authorised users have a Taobao relation id in "taobao_auth" (data/services.json).
         server.on("/api/get_tb_auth", call -> {
-            Object auth = call.server.state.object("taobao_auth").get(String.valueOf(call.requireUser().get("uid")));
-            return Reply.ok(Reply.map("if_auth_taobao", auth == null ? "1" : auth));
+            Object relation = call.server.state.object("taobao_auth").get(String.valueOf(call.requireUser().get("uid")));
+            return Reply.ok(Reply.map("if_auth_taobao", relation == null ? "1" : "0"));
         });
 
         // Share texts: the buying token (the Taobao token, else the coupon link), the share text,

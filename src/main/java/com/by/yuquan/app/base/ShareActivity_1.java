@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -19,8 +20,13 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.adapter.MyCommonAdapter;
+import com.by.yuquan.app.base.share.sharewx.ShareUtils;
 import com.by.yuquan.base.HttpUitl;
 import com.by.yuquan.base.ToastUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
@@ -32,8 +38,8 @@ import butterknife.ButterKnife;
 
 /**
  * Shares a message (extra "obj", a ShareMessage: title, text and pictures): the pictures to pick
- * from, copying the text, saving the picked pictures to the album, and sending them with the text
- * to WeChat friends or moments, or the text to QQ. The goods share screens (shopinfo.ShareActivity,
+ * from, copying the text, saving the picked pictures to the album, and sending a picture with the
+ * text to WeChat friends or moments, or the text to QQ. The goods share screens (shopinfo.ShareActivity,
  * ShareActivity_2, ShareActivityV3_2) are built on it with their own layout and text.
  */
 public class ShareActivity_1 extends BaseActivity {
@@ -128,6 +134,12 @@ public class ShareActivity_1 extends BaseActivity {
             case R.id.bc_layout:
                 savePictures();
                 break;
+            case R.id.weinxin_layout:
+                toWeiXin(SendMessageToWX.Req.WXSceneSession);
+                break;
+            case R.id.pyq_layout:
+                toWeiXin(SendMessageToWX.Req.WXSceneTimeline);
+                break;
             case R.id.qq_layout:
             case R.id.qqkongjian_layout:
                 Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.tencent.mobileqq")
@@ -139,6 +151,39 @@ public class ShareActivity_1 extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    /**
+     * Sends the first picked picture (else the text) to WeChat friends or moments through the
+     * WeChat SDK, with the text copied for pasting beside it.
+     */
+    protected void toWeiXin(final int scene) {
+        if (!ShareUtils.getInstance(this).isWeiXinAppInstall()) {
+            ToastUtils.showCenter(this, "您还没有安装微信");
+            return;
+        }
+        final String text = shareText();
+        copy(text, "文案已复制，分享时粘贴即可");
+        final ArrayList<String> urls = pickedImages();
+        new Thread(() -> {
+            WXMediaMessage message = new WXMediaMessage();
+            message.description = text;
+            if (urls.isEmpty()) {
+                message.mediaObject = new WXTextObject(text);
+            } else {
+                File file = download(urls.get(0), getCacheDir(), "weixin_share.png");
+                if (file == null) {
+                    ToastUtils.showCenter(this, "图片加载失败");
+                    return;
+                }
+                message.mediaObject = new WXImageObject(BitmapFactory.decodeFile(file.getAbsolutePath()));
+            }
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = "share" + System.currentTimeMillis();
+            req.message = message;
+            req.scene = scene;
+            handler.post(() -> ShareUtils.getInstance(this).getWxapi().sendReq(req));
+        }).start();
     }
 
     /** Saves the picked pictures to the album (Pictures/yuquan), then tells how many were saved. */

@@ -1,25 +1,36 @@
 package com.by.yuquan.app.shopinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.by.yuquan.app.AppTestCase;
 import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
+import com.by.yuquan.app.adapter.SearchRsultGrideAdapter;
+import com.by.yuquan.app.base.dialog.TaoBaoQuanDaoDialog;
 import com.by.yuquan.app.service.GoodService;
 import com.by.yuquan.app.webview.AutoTitleWebViewActivity1;
+import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.liftful.OnLoadListener;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,5 +192,51 @@ public class GoodsDetailTest extends AppTestCase {
         assertEquals("4.6", comments.score_1.getText().toString());
         assertEquals(View.VISIBLE, comments.ll_no_pl_detail.getVisibility());
         assertEquals(View.GONE, comments.ll_ok_pl_detail.getVisibility());
+    }
+
+    @Test
+    public void theGoodsGridShowsTwoGoodsARowAndATapOpensTheTaobaoDetail() throws Exception {
+        MainTabAcitivity main = startApp();
+        HashMap data = (HashMap) fetch(main, "", (s, l) -> s.getDouquanGoodsList("1", "10", 0, l)).get("data");
+        SearchRsultGrideAdapter adapter = new SearchRsultGrideAdapter(main, (ArrayList) data.get("goodsList"));
+        assertEquals(2, adapter.getCount());
+        ListView grid = new ListView(main);
+        View row = adapter.getView(0, null, grid);
+        assertTrue(visibleTexts(row).containsAll(java.util.Arrays.asList("35.00", "10元券", "已售:5200", "暖暖家居旗舰店", "49.00", "声悦数码专营店")));
+
+        row.findViewById(R.id.search_result_right_layout).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopTaobaoInfoactivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("600102", ((HashMap) opened.getSerializableExtra("good")).get("origin_id"));
+        assertFalse(main.isFinishing());
+
+        View last = adapter.getView(1, row, grid);
+        assertEquals(View.INVISIBLE, last.findViewById(R.id.search_result_right_layout).getVisibility());
+        assertNotNull(last.findViewById(R.id.shop_from).getBackground());
+    }
+
+    @Test
+    public void taobaoGoodsAskForTheChannelAuthorisationBeforeSharing() throws Exception {
+        signIn("1002");
+        MainTabAcitivity main = startApp();
+        HashMap good = (HashMap) fetch(main, "600104", (s, l) -> s.getGoodsInfoFromId("600104", l)).get("data");
+        ShopTaobaoInfoactivity detail = (ShopTaobaoInfoactivity) openDetail(main, ShopTaobaoInfoactivity.class, good);
+        idleUntil("TBAUTH", () -> Integer.valueOf(1).equals(SharedPreferencesUtils.get(main, "TBAUTH", -1)));
+
+        detail.share_layout.performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof TaoBaoQuanDaoDialog);
+        prompt.findViewById(R.id.ll_quxiao).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        idleFor(600);
+        detail.share_layout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_queding).performClick();
+        ShadowActivity.IntentForResult signInPage = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(5, signInPage.requestCode);
+        open(signInPage.intent);
+        shadowOf(detail).receiveResult(signInPage.intent, Activity.RESULT_OK, null);
+        assertEquals(ShareActivityV3_2.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        idleFor(100);
     }
 }
