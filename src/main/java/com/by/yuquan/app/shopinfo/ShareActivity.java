@@ -1,11 +1,9 @@
 package com.by.yuquan.app.shopinfo;
 
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.ShareActivity_1;
 import com.by.yuquan.app.service.GoodService;
 import com.by.yuquan.base.liftful.OnLoadLifefulListener;

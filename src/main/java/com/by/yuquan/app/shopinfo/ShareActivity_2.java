@@ -1,7 +1,6 @@
 package com.by.yuquan.app.shopinfo;
 
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;

@@ -39,7 +39,7 @@ import java.util.function.BiConsumer;
 public class GoodsDetailTest extends AppTestCase {
 
     /** The goods as the feed asks for it before opening its detail (data of the reply). */
-    static HashMap fetch(Context context, String goodsId, BiConsumer<GoodService, OnLoadListener<HashMap>> call) throws Exception {
+    static HashMap fetch(Context context, BiConsumer<GoodService, OnLoadListener<HashMap>> call) throws Exception {
         final HashMap[] reply = new HashMap[1];
         call.accept(GoodService.getInstance(context), new OnLoadListener<HashMap>() {
             @Override
@@ -66,7 +66,7 @@ public class GoodsDetailTest extends AppTestCase {
     public void taobaoDetailShowsTheGoodsAndDoesItsJobs() throws Exception {
         signIn("1001");
         MainTabAcitivity main = startApp();
-        HashMap good = (HashMap) fetch(main, "600101", (s, l) -> s.getGoodsInfoFromId("600101", l)).get("data");
+        HashMap good = (HashMap) fetch(main, (s, l) -> s.getGoodsInfoFromId("600101", l)).get("data");
         ShopTaobaoInfoactivity detail = (ShopTaobaoInfoactivity) openDetail(main, ShopTaobaoInfoactivity.class, good);
 
         List<String> texts = visibleTexts(detail.getWindow().getDecorView());
@@ -106,7 +106,7 @@ public class GoodsDetailTest extends AppTestCase {
     @Test
     public void theTaobaoDetailShowsTheShopAndTheFirstComment() throws Exception {
         MainTabAcitivity main = startApp();
-        HashMap good = (HashMap) fetch(main, "600101", (s, l) -> s.getGoodsInfoFromId("600101", l)).get("data");
+        HashMap good = (HashMap) fetch(main, (s, l) -> s.getGoodsInfoFromId("600101", l)).get("data");
         ShopTaobaoInfoactivity detail = (ShopTaobaoInfoactivity) openDetail(main, ShopTaobaoInfoactivity.class, good);
         ShopTaoBaoCommentFragment comments = (ShopTaoBaoCommentFragment) detail.getSupportFragmentManager().findFragmentById(R.id.shop_comment_fragment);
 
@@ -127,14 +127,14 @@ public class GoodsDetailTest extends AppTestCase {
     @Test
     public void goodsFromJdAndPddOpenTheirOwnDetail() throws Exception {
         MainTabAcitivity main = startApp();
-        Object jd = ((List) fetch(main, "700101", (s, l) -> s.getmaterial_detail("21", "700101", l)).get("data")).get(0);
+        Object jd = ((List) fetch(main, (s, l) -> s.getmaterial_detail("21", "700101", l)).get("data")).get(0);
         ShopJingDongInfoactivity jdDetail = (ShopJingDongInfoactivity) openDetail(main, ShopJingDongInfoactivity.class, jd);
         assertTrue(visibleTexts(jdDetail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("机械键盘 青轴", "京东键鼠自营", "129.00")));
         jdDetail.gotoShop.performClick();
         assertEquals("https://shop.m.jd.com/?goods=700101", shadowOf(jdDetail).getNextStartedActivity().getStringExtra("url"));
         idleFor(100);
 
-        HashMap pdd = (HashMap) fetch(main, "800102", (s, l) -> s.getGoods_pdd_DetailFromId("800102", l)).get("data");
+        HashMap pdd = (HashMap) fetch(main, (s, l) -> s.getGoods_pdd_DetailFromId("800102", l)).get("data");
         ShopPddInfoactivity pddDetail = (ShopPddInfoactivity) openDetail(main, ShopPddInfoactivity.class, pdd);
         assertTrue(visibleTexts(pddDetail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("猕猴桃 5斤", "果园直发店", "4.8", "4.7", "4.6")));
         pddDetail.copy_bu.performClick();
@@ -147,14 +147,14 @@ public class GoodsDetailTest extends AppTestCase {
     public void aFavouriteGoesOnAndOffAndNeedsASignedInUser() throws Exception {
         server.state.list("favourites").add(standin.Reply.map("uid", "1002", "origin_id", "600101"));
         MainTabAcitivity main = startApp();
-        HashMap good = (HashMap) fetch(main, "600102", (s, l) -> s.getGoodsInfoFromId("600102", l)).get("data");
+        HashMap good = (HashMap) fetch(main, (s, l) -> s.getGoodsInfoFromId("600102", l)).get("data");
         ShopTaobaoInfoactivity detail = (ShopTaobaoInfoactivity) openDetail(main, ShopTaobaoInfoactivity.class, good);
         detail.findViewById(R.id._colletion_layout).performClick();
         assertEquals("com.by.yuquan.app.login.MyLoginSelectActivity", shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         idleFor(100);
 
         signIn("1002");
-        good = (HashMap) fetch(main, "600101", (s, l) -> s.getGoodsInfoFromId("600101", l)).get("data");
+        good = (HashMap) fetch(main, (s, l) -> s.getGoodsInfoFromId("600101", l)).get("data");
         detail = (ShopTaobaoInfoactivity) openDetail(main, ShopTaobaoInfoactivity.class, good);
         ShopTaobaoInfoactivity shown = detail;
         assertEquals("已收藏", shown._colletion_txt.getText().toString());
@@ -181,11 +181,11 @@ public class GoodsDetailTest extends AppTestCase {
         first.put("images", java.util.Arrays.asList("http://127.0.0.1:" + serverPort() + "/img/rate/absolute.png"));
         MainTabAcitivity main = startApp();
 
-        HashMap good = (HashMap) fetch(main, "600102", (s, l) -> s.getGoodsInfoFromId("600102", l)).get("data");
+        HashMap good = (HashMap) fetch(main, (s, l) -> s.getGoodsInfoFromId("600102", l)).get("data");
         openDetail(main, ShopTaobaoInfoactivity.class, good);
         idleUntil("the comment picture", () -> asked.contains("/img/rate/absolute.png"));
 
-        good = (HashMap) fetch(main, "600105", (s, l) -> s.getGoodsInfoFromId("600105", l)).get("data");
+        good = (HashMap) fetch(main, (s, l) -> s.getGoodsInfoFromId("600105", l)).get("data");
         ShopTaobaoInfoactivity detail = (ShopTaobaoInfoactivity) openDetail(main, ShopTaobaoInfoactivity.class, good);
         ShopTaoBaoCommentFragment comments = (ShopTaoBaoCommentFragment) detail.getSupportFragmentManager().findFragmentById(R.id.shop_comment_fragment);
         assertEquals("清风小家电店", comments.shopName.getText().toString());
@@ -197,7 +197,7 @@ public class GoodsDetailTest extends AppTestCase {
     @Test
     public void theGoodsGridShowsTwoGoodsARowAndATapOpensTheTaobaoDetail() throws Exception {
         MainTabAcitivity main = startApp();
-        HashMap data = (HashMap) fetch(main, "", (s, l) -> s.getDouquanGoodsList("1", "10", 0, l)).get("data");
+        HashMap data = (HashMap) fetch(main, (s, l) -> s.getDouquanGoodsList("1", "10", 0, l)).get("data");
         SearchRsultGrideAdapter adapter = new SearchRsultGrideAdapter(main, (ArrayList) data.get("goodsList"));
         assertEquals(2, adapter.getCount());
         ListView grid = new ListView(main);
@@ -219,7 +219,7 @@ public class GoodsDetailTest extends AppTestCase {
     public void taobaoGoodsAskForTheChannelAuthorisationBeforeSharing() throws Exception {
         signIn("1002");
         MainTabAcitivity main = startApp();
-        HashMap good = (HashMap) fetch(main, "600104", (s, l) -> s.getGoodsInfoFromId("600104", l)).get("data");
+        HashMap good = (HashMap) fetch(main, (s, l) -> s.getGoodsInfoFromId("600104", l)).get("data");
         ShopTaobaoInfoactivity detail = (ShopTaobaoInfoactivity) openDetail(main, ShopTaobaoInfoactivity.class, good);
         idleUntil("TBAUTH", () -> Integer.valueOf(1).equals(SharedPreferencesUtils.get(main, "TBAUTH", -1)));
 

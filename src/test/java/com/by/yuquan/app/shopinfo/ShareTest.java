@@ -41,7 +41,7 @@ public class ShareTest extends AppTestCase {
     static ShareActivityV3_2 openShare(String uid, String goodsId) throws Exception {
         signIn(uid);
         MainTabAcitivity main = startApp();
-        HashMap good = (HashMap) GoodsDetailTest.fetch(main, goodsId, (s, l) -> s.getGoodsInfoFromId(goodsId, l)).get("data");
+        HashMap good = (HashMap) GoodsDetailTest.fetch(main, (s, l) -> s.getGoodsInfoFromId(goodsId, l)).get("data");
         Activity detail = GoodsDetailTest.openDetail(main, ShopTaobaoInfoactivity.class, good);
         detail.findViewById(R.id.share_layout).performClick();
         ShareActivityV3_2 share = (ShareActivityV3_2) follow(detail);
@@ -120,7 +120,7 @@ public class ShareTest extends AppTestCase {
         feedShare.findViewById(R.id.qq_layout).performClick();
         assertEquals("您还没有安装QQ", ShadowToast.getTextOfLatestToast());
 
-        HashMap good = (HashMap) GoodsDetailTest.fetch(main, "800101", (s, l) -> s.getGoods_pdd_DetailFromId("800101", l)).get("data");
+        HashMap good = (HashMap) GoodsDetailTest.fetch(main, (s, l) -> s.getGoods_pdd_DetailFromId("800101", l)).get("data");
         ShareActivity goodsShare = (ShareActivity) open(new Intent(main, ShareActivity.class).putExtra("obj", good));
         idleUntil("the share text", () -> goodsShare.tishi.getText().toString().contains("【领券】https://mobile.yangkeduo.com/goods.html?goods_id=800101"));
         goodsShare.fuzhi.performClick();
