@@ -141,6 +141,14 @@ public class GoodService extends BaseServiceImp {
 
     // feeds
 
+    /** A short link to a JD goods' coupon link (coupon_url) under the user's invite: data {shortURL}. */
+    public void getJdUri(String goods_id, String coupon_url, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("goods_id", goods_id);
+        params.put("coupon_url", coupon_url);
+        callAsToken(Url.getInstance().JD_URI, params, listener);
+    }
+
     // web pages
 
 }
