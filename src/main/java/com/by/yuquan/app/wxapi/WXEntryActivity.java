@@ -3,15 +3,18 @@ package com.by.yuquan.app.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.by.yuquan.app.adapter.MyDailyGoodsContentlAdapter;
 import com.by.yuquan.app.base.share.sharewx.ShareUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * Where WeChat answers the app's requests (it opens <package>.wxapi.WXEntryActivity): keeps the
- * answer, and for an accepted log-in its code, for the log-in screen to read when it resumes.
+ * answer, and for an accepted log-in its code, for the log-in screen to read when it resumes; a
+ * message that WeChat took is a completed share, which the material feed counts.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public static BaseResp resp;
@@ -32,5 +35,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         code = baseResp instanceof SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK ? ((SendAuth.Resp) baseResp).code : "";
         resp = baseResp;
+        if (baseResp instanceof SendMessageToWX.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+            MyDailyGoodsContentlAdapter.ISSHAREOK = true;
+        }
     }
 }

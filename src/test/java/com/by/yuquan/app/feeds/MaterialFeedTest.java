@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -19,20 +21,37 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.by.yuquan.app.AppApplication;
 import com.by.yuquan.app.AppTestCase;
 import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
+import com.by.yuquan.app.WelComeActivity;
+import com.by.yuquan.app.base.ShareActivity_1;
+import com.by.yuquan.app.base.ShareMessage;
+import com.by.yuquan.app.login.MyLoginMobileActivity;
 import com.by.yuquan.app.login.MyLoginSelectActivity;
 import com.by.yuquan.app.material.FullImageAllActivity;
+import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
+import com.by.yuquan.app.shopinfo.ShopPddInfoactivity;
+import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
+import com.by.yuquan.app.shopinfo.img.UserViewInfo;
+import com.by.yuquan.app.webview.AutoWebViewActivity1;
 import com.by.yuquan.app.webview.google.AutoTitleWeb_googel_ViewActiuvity;
 import com.by.yuquan.base.SharedPreferencesUtils;
+import com.by.yuquan.base.Url;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -43,12 +62,17 @@ import java.util.Map;
  */
 public class MaterialFeedTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
+    ActivityController<MainTabAcitivity> screen;
     MainTabAcitivity main;
     RecyclerView list;
 
     /** The app from its start on the feed, once the first page of posts is in. */
     void openFeed() throws Exception {
-        main = startApp();
+        Activity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        idleUntil("the main screen", () -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        screen = Robolectric.buildActivity(MainTabAcitivity.class, next[0]).setup();
+        main = screen.get();
         list = main.findViewById(R.id.material_list);
         idleUntil("the first page", () -> list.getAdapter().getItemCount() > 1);
     }
@@ -58,6 +82,12 @@ public class MaterialFeedTest extends AppTestCase {
         list.scrollToPosition(position);
         idleUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls to the end of the first page until the second is in. */
+    void secondPage() throws Exception {
+        row(5);
+        idleUntil("the second page", () -> list.getAdapter().getItemCount() == 8);
     }
 
     Intent tap(View view) {
@@ -73,14 +103,13 @@ public class MaterialFeedTest extends AppTestCase {
     public void feedShowsThePostsPageByPage() throws Exception {
         openFeed();
         assertEquals(6, list.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("鱼小券", "2026-12-18 09:30", "冬天穿它在家超暖和 🔥", "珊瑚绒加厚，不起球不掉毛\n今日领券立减20元，到手59.9！",
-                "复制文案", "\uFFFC加厚珊瑚绒睡衣女冬季套装", "券后￥", "59.90", "20元券", "预估赚￥6.30", "立即购买", "分享"), visibleTexts(row(0)));
+        assertEquals(Arrays.asList("鱼小券", "2026-12-18 09:30", "冬天围上它，暖到心里 🧣", "羊毛混纺，不扎脖子\n今日领券立减20元！",
+                "复制文案", "\uFFFC羊毛围巾", "券后￥", "79.00", "20元券", "预估赚￥6.32", "立即购买", "分享"), visibleTexts(row(0)));
         assertEquals(View.VISIBLE, shown(row(0), R.id.dailygoods_form_logo));
 
         // The end of the list asks for the next page, and an empty page ends it.
-        row(5);
-        idleUntil("the second page", () -> list.getAdapter().getItemCount() == 8);
-        assertEquals(Arrays.asList("唯品会大牌大衣 3.5折", "双面呢不起球，限时特卖", "复制文案", "\uFFFC羊毛混纺双面呢大衣", "券后￥", "399.00", "折扣3.5", "预估赚￥28.00", "立即购买", "分享"),
+        secondPage();
+        assertEquals(Arrays.asList("唯品会运动鞋特卖", "网面透气，限时特卖", "复制文案", "\uFFFC运动鞋 轻跑款", "券后￥", "189.00", "折扣6.3", "预估赚￥11.34", "立即购买", "分享"),
                 visibleTexts(row(6)).subList(2, 12));
         idleUntil("the end", () -> visibleTexts(row(7)).equals(Arrays.asList("没有更多了")));
     }
@@ -94,7 +123,7 @@ public class MaterialFeedTest extends AppTestCase {
             assertEquals(View.VISIBLE, shown(goods, id));
         }
         assertEquals(View.GONE, shown(goods, R.id.iv_img_13));
-        assertEquals("￥15.80", ((TextView) goods.findViewById(R.id.iv_img_12_txt)).getText().toString());
+        assertEquals("￥59.00", ((TextView) goods.findViewById(R.id.iv_img_12_txt)).getText().toString());
         assertEquals(View.GONE, shown(goods, R.id.iv_img_22_txt));
         assertEquals(View.GONE, shown(goods, R.id.goodinfo_item_Layout));
         // 2: one picture, no copy text, no goods.
@@ -139,6 +168,11 @@ public class MaterialFeedTest extends AppTestCase {
         assertNull(tap(row(0).findViewById(R.id.iv_img_11)));
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_queding).performClick();
         assertEquals("com.alibaba.baichuan.android.trade.AlibcLogin", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // Authorised, the goods picture is its composed share picture.
+        SharedPreferencesUtils.put(app, "TBAUTH", 0);
+        ArrayList<UserViewInfo> shown = tap(row(0).findViewById(R.id.iv_img_11)).getParcelableArrayListExtra("imagePaths");
+        assertTrue(shown.get(0).getUrl().startsWith(Url.getInstance().SHARE_IAMGE_MATERIAL + "?goods_id=600103"));
+        assertEquals(3, shown.size());
     }
 
     @Test
@@ -178,8 +212,100 @@ public class MaterialFeedTest extends AppTestCase {
         SharedPreferencesUtils.put(app, "TBAUTH", 0);
         row(0).findViewById(R.id.copy_pl_layout).performClick();
         idleUntil("the copy", () -> "复制成功".equals(ShadowToast.getTextOfLatestToast()));
-        String text = "珊瑚绒加厚，不起球不掉毛\r\n今日领券立减20元，到手59.9！\n【券后价】￥59.90\n【领券购买】https://uland.taobao.example/coupon?id=610001&code=YQ1001";
+        String text = "羊毛混纺，不扎脖子\r\n今日领券立减20元！\n【券后价】￥79.00\n【领券购买】https://uland.taobao.com/coupon/edetail?e=600103&code=YQ1001";
         assertEquals(text, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         idleUntil("the row's new text", () -> ((TextView) row(0).findViewById(R.id.copy_value)).getText().toString().endsWith("code=YQ1001"));
+    }
+
+    @Test
+    public void goodsCardOpensTheDetailOfItsSource() throws Exception {
+        openFeed();
+        Intent taobao = detail(0);
+        assertEquals(ShopTaobaoInfoactivity.class.getName(), taobao.getComponent().getClassName());
+        assertEquals("600103", ((Map) taobao.getSerializableExtra("good")).get("origin_id"));
+        assertEquals(ShopJingDongInfoactivity.class.getName(), detail(4).getComponent().getClassName());
+        secondPage();
+        Intent pdd = detail(5);
+        assertEquals(ShopPddInfoactivity.class.getName(), pdd.getComponent().getClassName());
+        assertEquals("800102", ((Map) pdd.getSerializableExtra("good")).get("origin_id"));
+        Intent vip = detail(6);
+        assertEquals(AutoWebViewActivity1.class.getName(), vip.getComponent().getClassName());
+        assertEquals(Url.getInstance().WEIPEIHUI_DETAIL_URL, vip.getStringExtra("url"));
+        assertTrue(String.valueOf(SharedPreferencesUtils.get(app, "weipinhui_goods_detail", "")).contains("\"origin_id\":\"900101\""));
+
+        // A goods no longer sold: the detail fails.
+        server.state.list("goods").removeIf(goods -> "600103".equals(goods.get("origin_id")));
+        row(0).findViewById(R.id.goodinfo_item_Layout).performClick();
+        idleUntil("the failure", () -> "复制失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private Intent detail(int position) throws Exception {
+        row(position).findViewById(R.id.goodinfo_item_Layout).performClick();
+        Intent[] next = new Intent[1];
+        idleUntil("the detail", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** WeChat's answer to a share request, as WeChat sends it. */
+    private void weChatAnswers(int errCode) throws Exception {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=" + AppApplication.WX_APP_ID;
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        open(answer);
+    }
+
+    /** Shares the first post; WeChat answers; back on the feed. */
+    private Intent share(int errCode) throws Exception {
+        Thread.sleep(600);
+        Intent share = tap(row(0).findViewById(R.id.share_layout));
+        screen.pause();
+        weChatAnswers(errCode);
+        screen.resume();
+        return share;
+    }
+
+    @Test
+    public void shareOpensTheShareScreenAndACompletedShareCounts() throws Exception {
+        openFeed();
+        signIn("1001");
+        SharedPreferencesUtils.put(app, "TBAUTH", 0);
+        SharedPreferencesUtils.put(app, "MOBILE", "13800000001");
+        Intent share = share(BaseResp.ErrCode.ERR_OK);
+        assertEquals(ShareActivity_1.class.getName(), share.getComponent().getClassName());
+        ShareMessage message = (ShareMessage) share.getSerializableExtra("obj");
+        assertEquals("冬天围上它，暖到心里 🧣", message.getTitle());
+        assertTrue(message.getImages().get(0).startsWith(Url.getInstance().SHARE_IAMGE_MATERIAL + "?goods_id=600103"));
+        assertEquals("http://127.0.0.1:" + serverPort() + "/img/feeds/m1007_2.png", message.getImages().get(1));
+        Map<String, Object> post = server.state.list("materials").get(0);
+        idleUntil("the count", () -> "13".equals(post.get("share_num")));
+
+        // A share that WeChat did not take counts nothing.
+        share(BaseResp.ErrCode.ERR_USER_CANCEL);
+        idleFor(300);
+        assertEquals("13", post.get("share_num"));
+    }
+
+    @Test
+    public void aShareNeedsABoundPhone() throws Exception {
+        openFeed();
+        signIn("1001");
+        SharedPreferencesUtils.put(app, "TBAUTH", 0);
+        Thread.sleep(600);
+        Intent bind = tap(row(0).findViewById(R.id.share_layout));
+        assertEquals("您还未绑定手机号，设置后才可以完成操作，赶快去设置吧~", ShadowToast.getTextOfLatestToast());
+        assertEquals(MyLoginMobileActivity.class.getName(), bind.getComponent().getClassName());
+        assertTrue(bind.getBooleanExtra("isBind", false));
     }
 }
