@@ -2,6 +2,7 @@ package com.by.yuquan.app.feeds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,24 +14,33 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import cn.jzvd.Jzvd;
 
 import com.by.yuquan.app.AppTestCase;
 import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.home.shakecoupon.MyVideoPlayer;
+import com.by.yuquan.app.login.MyLoginMobileActivity;
 import com.by.yuquan.app.login.MyLoginSelectActivity;
+import com.by.yuquan.app.shopinfo.ShareActivityV3_2;
 import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
 import com.by.yuquan.base.SharedPreferencesUtils;
+import com.by.yuquan.base.UserInfoUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
 
-import cn.jzvd.Jzvd;
 import standin.StandInServer;
 
 /**
@@ -94,41 +104,93 @@ public class ShakeCouponTest extends AppTestCase {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    /** The host keeps one process for all tests: no player, and no user info of an earlier test's app. */
     @Before
-    public void noPlayerOfAnEarlierTest() {
+    public void noPlayerOfAnEarlierTest() throws Exception {
         Jzvd.CURRENT_JZVD = null;
+        Field userInfo = UserInfoUtils.class.getDeclaredField("instance");
+        userInfo.setAccessible(true);
+        userInfo.set(null, null);
     }
 
-    @org.junit.Before
-    public void tmp() {
-        server.on("/api/tmp_douquan", call -> {
-            int from = Integer.parseInt(call.param("min_id"));
-            java.util.List<Object> goods = new java.util.ArrayList<>();
-            for (int i = from; i < from + 3 && i < 7; i++) goods.add(standin.Reply.map("video_url", "http://x/v" + i + ".mp4", "thumb", "", "shop", standin.Reply.map("title", "店" + i), "title", "货" + i, "origin_id", "g" + i, "commission_rate", "10"));
-            return standin.Reply.ok(standin.Reply.map("goodsList", goods, "min_id", String.valueOf(from + 3)));
-        });
+    /** The screen that the page opens once the server answered. */
+    private Intent nextScreen() throws Exception {
+        Intent[] next = new Intent[1];
+        idleUntil("the next screen", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test
     public void videosLoadPageByPageAndPlayOnSwipe() throws Exception {
-        openVideos();
-        int first = list.getAdapter().getItemCount();
-        View top = page();
-        assertEquals(Jzvd.STATE_PREPARING, player(top).state);
-        for (int i = 1; i < first; i++) {
-            swipeUp();
+        // Five goods with a video: a page of three, then two, then none.
+        for (Map<String, Object> goods : server.state.list("goods")) {
+            if (goods.get("origin_id").equals("600104") || goods.get("origin_id").equals("600105")) {
+                goods.put("video_url", "/video/" + goods.get("origin_id") + ".mp4");
+            }
         }
-        idleUntil("the next page", () -> list.getAdapter().getItemCount() > first);
+        openVideos();
+        assertEquals(3, list.getAdapter().getItemCount());
+        View top = page();
+        assertEquals("保温杯 500ml", title(top));
+        assertEquals(Arrays.asList("暖暖家居旗舰店", "进店", "5200人已购", "保温杯 500ml", "316不锈钢内胆，12小时保温，一键开盖。", "券后￥35.00", "10元券", "赚", "￥3.50", "省", "￥10"),
+                visibleTexts(top).subList(visibleTexts(top).indexOf("暖暖家居旗舰店"), visibleTexts(top).size()));
+        assertEquals(Jzvd.STATE_PREPARING, player(top).state);
+        swipeUp();
         assertEquals(Jzvd.STATE_PREPARING, player(page()).state);
         assertEquals(Jzvd.STATE_NORMAL, player(top).state);
+        swipeUp();
+        idleUntil("the next page", () -> list.getAdapter().getItemCount() == 5);
+        swipeUp();
+        swipeUp();
+        assertEquals("加湿器 静音款", title(page()));
+        idleFor(500);
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     @Test
-    public void goShopOpensTheGoodsAndAFavouriteNeedsALogIn() throws Exception {
+    public void goShopOpensTheGoodsAndAFavouriteFillsTheHeart() throws Exception {
         openVideos();
         Intent shop = tap(page(), R.id.ll_go_shop);
         assertEquals(ShopTaobaoInfoactivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("600101", ((Map) shop.getSerializableExtra("good")).get("origin_id"));
         assertEquals(MyLoginSelectActivity.class.getName(), tap(page(), R.id.ll_like).getComponent().getClassName());
+
+        signIn("1001");
+        tap(page(), R.id.ll_like);
+        ImageView heart = page().findViewById(R.id.iv_collection);
+        idleUntil("the filled heart", () -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.shoucang2_video_img);
+        assertTrue(server.state.list("favourites").stream().anyMatch(row -> "1001".equals(row.get("uid")) && "600101".equals(row.get("origin_id"))));
+    }
+
+    @Test
+    public void forwardOpensTheShareScreenWithTheGoodsDetail() throws Exception {
+        signIn("1001");
+        SharedPreferencesUtils.put(app, "MOBILE", "13800000001");
+        openVideos();
+        // Back on the page, the Taobao authorisation is asked again: user 1001 has it.
+        idleUntil("the authorisation", () -> Integer.valueOf(0).equals(SharedPreferencesUtils.get(app, "TBAUTH", 1)));
+        assertNull(tap(page(), R.id.ll_forward));
+        Intent share = nextScreen();
+        assertEquals(ShareActivityV3_2.class.getName(), share.getComponent().getClassName());
+        assertEquals(1, share.getIntExtra("type", 0));
+        assertEquals("暖暖家居旗舰店", ((Map) share.getSerializableExtra("obj")).get("shopName"));
+
+        // Not authorised: the prompt first, whose confirm goes on to the share.
+        SharedPreferencesUtils.put(app, "TBAUTH", 1);
+        assertNull(tap(page(), R.id.ll_forward));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_queding).performClick();
+        assertEquals(ShareActivityV3_2.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void forwardNeedsALogInAndABoundPhone() throws Exception {
+        openVideos();
+        assertEquals(MyLoginSelectActivity.class.getName(), tap(page(), R.id.ll_forward).getComponent().getClassName());
+        // Without a mobile number, the user is sent to bind one.
+        signIn("1003");
+        Intent bind = tap(page(), R.id.ll_forward);
+        assertEquals("您还未绑定手机号，赶快去设置吧~", ShadowToast.getTextOfLatestToast());
+        assertEquals(MyLoginMobileActivity.class.getName(), bind.getComponent().getClassName());
     }
 
     @Test
@@ -146,7 +208,7 @@ public class ShakeCouponTest extends AppTestCase {
         failed.findViewById(R.id.reload).performClick();
         assertEquals("网络异常，请检查网络连接", ShadowToast.getTextOfLatestToast());
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        server = StandInServer.start(serverPort()); tmp();
+        server = StandInServer.start(serverPort());
         idleUntil("the videos", () -> {
             if (failed.getVisibility() == View.VISIBLE) {
                 failed.findViewById(R.id.reload).performClick();
