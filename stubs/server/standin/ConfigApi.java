@@ -9,6 +9,16 @@ import java.util.Map;
 class ConfigApi {
 
     static void register(StandInServer server) {
+        // The Taobao channel authorisation page (OAUTHURL): the signed-in user who reaches it after
+        // the Taobao sign-in gets a relation id, which is what "authorised" means to the goods calls.
+        server.on("/oauth/taobao", call -> {
+            java.util.Map<String, Object> user = call.user();
+            if (user == null) {
+                return Reply.status(403, "text/html; charset=utf-8", "<html><body>请先登录</body></html>");
+            }
+            call.server.state.object("taobao_auth").put(String.valueOf(user.get("uid")), "rel" + user.get("uid"));
+            return Reply.text("text/html; charset=utf-8", "<html><head><title>淘宝渠道认证</title></head><body>授权成功</body></html>");
+        });
         // type names one module of the design config, or "all" for every module.
         server.on("/api/app_design", call -> {
             Map<String, Object> modules = call.server.state.object("app_design");

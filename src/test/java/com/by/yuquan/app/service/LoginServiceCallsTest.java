@@ -26,7 +26,7 @@ public class LoginServiceCallsTest extends AppTestCase {
         assertEquals("2710001001", Answer.of(service::authZiyouTaobao).data().get("relation_id"));
         signIn("1002");
         assertEquals("0", Answer.of(service::getalipayInfo).data().get("is_bind"));
-        assertEquals(host + "/h5/dist/#/oauth/taobao?uid=1002&biz_id=1001", Answer.of(service::authZiyouTaobao).data().get("auth_url"));
+        assertEquals(host + "/oauth/taobao?uid=1002&biz_id=1001", Answer.of(service::authZiyouTaobao).data().get("auth_url"));
         assertEquals(host + "/img/guide_1.png", Answer.of(service::getGuidPage).list().get(0).get("image"));
         assertEquals(host + "/img/welcome_now.png", Answer.of(service::getWelcomeImage).data().get("image"));
 

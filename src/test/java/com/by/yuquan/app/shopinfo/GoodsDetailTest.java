@@ -237,6 +237,6 @@ public class GoodsDetailTest extends AppTestCase {
         open(signInPage.intent);
         shadowOf(detail).receiveResult(signInPage.intent, Activity.RESULT_OK, null);
         assertEquals(ShareActivityV3_2.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        idleFor(100);
+        idleUntil("the server's record", () -> server.state.object("taobao_auth").containsKey("1002"));
     }
 }
