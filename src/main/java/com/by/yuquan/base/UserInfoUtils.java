@@ -22,6 +22,8 @@ public class UserInfoUtils {
     public static synchronized UserInfoUtils getInstance(Context context) {
         if (instance == null) {
             instance = new UserInfoUtils(context);
+        } else {
+            instance.context = context.getApplicationContext();
         }
         return instance;
     }

@@ -28,7 +28,6 @@ import com.by.yuquan.app.login.MyLoginSelectActivity;
 import com.by.yuquan.app.shopinfo.ShareActivityV3_2;
 import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
 import com.by.yuquan.base.SharedPreferencesUtils;
-import com.by.yuquan.base.UserInfoUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
@@ -104,13 +102,10 @@ public class ShakeCouponTest extends AppTestCase {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** The host keeps one process for all tests: no player, and no user info of an earlier test's app. */
+    /** The host keeps one process for all tests: no player of an earlier test's app. */
     @Before
-    public void noPlayerOfAnEarlierTest() throws Exception {
+    public void noPlayerOfAnEarlierTest() {
         Jzvd.CURRENT_JZVD = null;
-        Field userInfo = UserInfoUtils.class.getDeclaredField("instance");
-        userInfo.setAccessible(true);
-        userInfo.set(null, null);
     }
 
     /** The screen that the page opens once the server answered. */
