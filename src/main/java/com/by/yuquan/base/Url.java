@@ -119,6 +119,11 @@ public class Url {
     // MySelfService and GoodService: log-in
 
     // MySelfService and GoodService: settings
+    public String CHANGE_USER_INFO;
+    public String GET_PRIVACY_SETTINGS;
+    public String SET_PRIVACY_SETTINGS;
+    public String REQUEST_CANCELLATION;
+    public String CHANGE_MOBILE;
 
     // MySelfService and GoodService: fans
 
@@ -254,6 +259,11 @@ public class Url {
         // MySelfService and GoodService: log-in
 
         // MySelfService and GoodService: settings
+        CHANGE_USER_INFO = BASEURL + "/api/change_user_info";
+        GET_PRIVACY_SETTINGS = BASEURL + "/api/get_privacy_settings";
+        SET_PRIVACY_SETTINGS = BASEURL + "/api/set_privacy_settings";
+        REQUEST_CANCELLATION = BASEURL + "/api/request_cancellation";
+        CHANGE_MOBILE = BASEURL + "/api/change_mobile";
 
         // MySelfService and GoodService: fans
 

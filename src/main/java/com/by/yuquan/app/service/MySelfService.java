@@ -33,6 +33,64 @@ public class MySelfService extends BaseServiceImp {
 
     // settings
 
+    /**
+     * Saves the given profile fields of the signed-in user; an empty value leaves that field as it is.
+     */
+    public void changeUserInfo(String nickname, String avatar, String realname, String sex, String birthday, String wx_number, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("nickname", nickname);
+        params.put("avatar", avatar);
+        params.put("realname", realname);
+        params.put("sex", sex);
+        params.put("birthday", birthday);
+        params.put("wx_number", wx_number);
+        callAsToken(Url.getInstance().CHANGE_USER_INFO, params, listener);
+    }
+
+    public void getPrivacySettings(OnLoadListener<HashMap> listener) {
+        callAsToken(Url.getInstance().GET_PRIVACY_SETTINGS, new HashMap<String, String>(), listener);
+    }
+
+    /**
+     * type "user" or "order"; hidden true hides it from the team (if_show 0).
+     */
+    public void setPrivacySettings(String type, boolean hidden, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", type);
+        params.put("if_show", hidden ? "0" : "1");
+        callAsToken(Url.getInstance().SET_PRIVACY_SETTINGS, params, listener);
+    }
+
+    /**
+     * Deletes the signed-in account; sms_code is the code sent to its mobile, "" when it has none.
+     */
+    public void requestCancellation(String sms_code, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("sms_code", sms_code);
+        callAsToken(Url.getInstance().REQUEST_CANCELLATION, params, listener);
+    }
+
+    /**
+     * Moves the account from old_mobile to mobile; sms_code is the "update" code sent to old_mobile.
+     */
+    public void changeMobile(String old_mobile, String sms_code, String mobile, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("old_mobile", old_mobile);
+        params.put("sms_code", sms_code);
+        params.put("mobile", mobile);
+        callAsToken(Url.getInstance().CHANGE_MOBILE, params, listener);
+    }
+
+    /**
+     * Sets the transaction password; sms_code is the code that the SMS step verified.
+     */
+    public void setPayPassword(String sms_code, String password, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("sms_code", sms_code);
+        params.put("password", password);
+        callAsToken(Url.getInstance().SET_PAY_PASSWORD, params, listener);
+    }
+
     // fans
 
     // about, equity, withdrawals

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,10 +17,22 @@ import butterknife.OnClick;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.service.LoginService;
+import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.base.CountDownTime;
+import com.by.yuquan.base.PhoneUtil;
+import com.by.yuquan.base.SharedPreferencesUtils;
+import com.by.yuquan.base.ToastUtils;
+import com.by.yuquan.base.liftful.OnLoadLifefulListener;
+import com.by.yuquan.base.liftful.OnLoadListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
 
 /**
- * Phone-change screen; only the countdown works here, since the SMS request and submit do nothing.
+ * Phone-change screen: an "update" SMS code goes to the old number, and the old number, the code
+ * and the new number are sent together; the stored session then carries the new number.
  */
 public class ChangePhoneActivity extends BaseActivity{
 
@@ -47,7 +60,7 @@ public class ChangePhoneActivity extends BaseActivity{
 
     /**
      * Message 0 shows the remaining seconds from arg1 and message 1 restores the label, matching
-     * what the countdown posts.
+     * what the countdown posts; 2 reports success, stores the new number and closes the screen.
      */
     private void initHandler() throws Exception {
         handler = new Handler(new Handler.Callback() {
@@ -60,7 +73,15 @@ public class ChangePhoneActivity extends BaseActivity{
                     case 1:
                         getYzmBtn.setText("获取验证码");
                         break;
-
+                    case 2:
+                        String mobile = userNewPhone.getText().toString().trim();
+                        SharedPreferencesUtils.put(ChangePhoneActivity.this, "MOBILE", mobile);
+                        JsonObject userInfo = new Gson().fromJson(String.valueOf(SharedPreferencesUtils.get(ChangePhoneActivity.this, "USERINFO", "")), JsonObject.class);
+                        userInfo.addProperty("mobile", mobile);
+                        SharedPreferencesUtils.put(ChangePhoneActivity.this, "USERINFO", new Gson().toJson(userInfo));
+                        ToastUtils.showCenter(ChangePhoneActivity.this, "手机号修改成功");
+                        finish();
+                        break;
                 }
                 return false;
             }
@@ -86,20 +107,37 @@ public class ChangePhoneActivity extends BaseActivity{
 
     @OnClick(R.id.getYzmBtn)
     public void getYzmBtn(View view){
-        // The callback is empty, so the countdown runs but no SMS is sent.
         countdowntime.start(handler, new CountDownTime.OnExecuteChangeListerner() {
             @Override
             public void execute() {
-
+                LoginService.getInstance(ChangePhoneActivity.this).getSmsCode(userOldPhone.getText().toString().trim(), LoginService.SMS_TYPE_UPDATE);
             }
         });
     }
 
     @OnClick(R.id.submit)
     public void submit(){
+        String oldPhone = userOldPhone.getText().toString().trim();
+        String newPhone = userNewPhone.getText().toString().trim();
+        String yzm = userYZM.getText().toString().trim();
+        if (!PhoneUtil.isMobileNO(oldPhone) || !PhoneUtil.isMobileNO(newPhone)) {
+            ToastUtils.showCenter(this, "请输入正确的手机号码");
+            return;
+        }
+        if (TextUtils.isEmpty(yzm)) {
+            ToastUtils.showCenter(this, "验证码不能为空");
+            return;
+        }
+        MySelfService.getInstance(this).changeMobile(oldPhone, yzm, newPhone, new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
+            @Override
+            public void success(HashMap result) {
+                handler.sendEmptyMessage(2);
+            }
 
-
-
+            @Override
+            public void fail(HashMap result) {
+            }
+        }, this));
     }
 
 
@@ -112,6 +150,13 @@ public class ChangePhoneActivity extends BaseActivity{
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stopping the countdown keeps it from posting to a handler whose views were unbound.
+        countdowntime.stop();
+    }
 
     @Override
     public void onClick(View v) {

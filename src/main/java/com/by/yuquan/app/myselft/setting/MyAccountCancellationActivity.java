@@ -170,6 +170,8 @@ public class MyAccountCancellationActivity extends BaseActivity {
                             SharedPreferencesUtils.remove(MyAccountCancellationActivity.this, "LV_LOGO");
                             //跳转首页
                             Intent intent = new Intent(MyAccountCancellationActivity.this, MainTabAcitivity.class);
+                            // A new task, so Back does not return to the deleted account's screens.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }
                     }

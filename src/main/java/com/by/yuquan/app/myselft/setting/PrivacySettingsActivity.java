@@ -35,7 +35,7 @@ public class PrivacySettingsActivity extends BaseActivity {
 
     private Handler handler;
     /**
-     * Last value sent to or loaded from the server; used to restore a switch after a failed
+     * Last value loaded from or accepted by the server; used to restore a switch after a failed
      * update.
      */
     private boolean userIsTrue = false;
@@ -107,8 +107,6 @@ public class PrivacySettingsActivity extends BaseActivity {
      * @param is true/开启 false/关闭
      */
     private void requestSetResult(final String type, final boolean is){
-        // A failed request calls fail(), which does nothing, so the switch keeps the value the
-        // user chose.
         MySelfService.getInstance(this).setPrivacySettings(type,is,new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap msg) {
@@ -120,15 +118,11 @@ public class PrivacySettingsActivity extends BaseActivity {
                             // Any code other than "0", including a missing one read as "null",
                             // counts as failure.
                             if(TextUtils.isEmpty(code) || !"0".equals(code)) {//设置失败
-                                ToastUtils.showCenter(PrivacySettingsActivity.this,"设置失败,请重试");
-                                if(type.equals("user")){//如果是个人相关信息
-                                    // userIsTrue was already set to the new value in
-                                    // onViewClicked, so this restores the switch to that same
-                                    // value rather than the one before the tap.
-                                    sbIosGrxxyc.setChecked(userIsTrue);
-                                }else{
-                                    sbIosDdyc.setChecked(orderIsTrue);
-                                }
+                                restore(type);
+                            }else if(type.equals("user")){
+                                userIsTrue = is;
+                            }else{
+                                orderIsTrue = is;
                             }
                         }
                     }
@@ -137,8 +131,26 @@ public class PrivacySettingsActivity extends BaseActivity {
 
             @Override
             public void fail(HashMap msg) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        restore(type);
+                    }
+                });
             }
         },this));
+    }
+
+    /**
+     * Tells of a failed update and puts the switch back to the value the server still holds.
+     */
+    private void restore(String type){
+        ToastUtils.showCenter(PrivacySettingsActivity.this,"设置失败,请重试");
+        if(type.equals("user")){//如果是个人相关信息
+            sbIosGrxxyc.setChecked(userIsTrue);
+        }else{
+            sbIosDdyc.setChecked(orderIsTrue);
+        }
     }
 
     @OnClick({R.id.sb_ios_grxxyc, R.id.sb_ios_ddyc})
@@ -148,13 +160,11 @@ public class PrivacySettingsActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.sb_ios_grxxyc:
                 // The switch has already toggled when the click arrives, so isChecked() is the new
-                // requested state.
-                userIsTrue = sbIosGrxxyc.isChecked();
-                requestSetResult("user",userIsTrue);
+                // requested state; the stored value changes only once the server accepts it.
+                requestSetResult("user",sbIosGrxxyc.isChecked());
                 break;
             case R.id.sb_ios_ddyc:
-                orderIsTrue = sbIosDdyc.isChecked();
-                requestSetResult("order",orderIsTrue);
+                requestSetResult("order",sbIosDdyc.isChecked());
                 break;
         }
     }

@@ -135,6 +135,7 @@ public class MySmsTransactionPasswordActivity extends BaseActivity {
                                 }
                                 //检测手机号是否为null
                                 mobile = UserInfoUtils.getInstance(MySmsTransactionPasswordActivity.this).getMobile();
+                                tvMobile.setText(screct(mobile));
                                 // If the refreshed record still has no usable mobile, a toast asks
                                 // the user to log in again; nothing else changes.
                                 if (TextUtils.isEmpty(mobile) || "null".equals(mobile)) {
@@ -159,8 +160,7 @@ public class MySmsTransactionPasswordActivity extends BaseActivity {
                 }
             }, MySmsTransactionPasswordActivity.this));
         }
-        // Masked from the value held right now; the asynchronous refresh above updates mobile but
-        // does not call setText again.
+        // Masked from the value held right now; the asynchronous refresh above shows it again.
         String mobile_secret = screct(mobile);
         tvMobile.setText(mobile_secret);
         MyTextWatcher myTextWatcher = new MyTextWatcher();
