@@ -1,5 +1,6 @@
 package com.by.yuquan.app.myselft.setting;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,9 +14,9 @@ import butterknife.ButterKnife;
 import com.by.yuquan.app.AppApplication;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.base.baichuan.BaiChuanUtils;
 import com.by.yuquan.app.myselft.transactionpassword.MySmsTransactionPasswordActivity;
 import com.by.yuquan.app.service.LoginService;
-import com.by.yuquan.app.webview.AutoTitleWebViewActivity1;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.UserInfoUtils;
 import com.by.yuquan.base.liftful.OnLoadLifefulListener;
@@ -46,7 +47,7 @@ public class MyAccountnumberSafeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Read again on return, after the phone or the authorisation may have changed.
+        // Read again on return, after the phone or the Taobao authorisation may have changed.
         tvWx.setText(wxBinding(UserInfoUtils.getInstance(this).getUserInfo()));
         tvMobile.setText(mobileText(this));
         tvTbAuth.setText(taobaoAuth(this));
@@ -85,10 +86,11 @@ public class MyAccountnumberSafeActivity extends BaseActivity {
         return (int) SharedPreferencesUtils.get(context, "TBAUTH", 1) == 0 ? "已授权" : "未授权";
     }
 
-    static void openTaobaoAuth(Context context) {
-        Intent intent = new Intent(context, AutoTitleWebViewActivity1.class);
-        intent.putExtra("url", AppApplication.OAUTHURL);
-        context.startActivity(intent);
+    /**
+     * The Taobao authorisation page; the activity hears the answer in onActivityResult (code 5).
+     */
+    static void openTaobaoAuth(Activity activity) {
+        BaiChuanUtils.getInstance(activity).auth(AppApplication.OAUTHURL);
     }
 
     /**

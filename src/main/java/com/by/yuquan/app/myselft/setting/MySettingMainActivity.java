@@ -1,5 +1,6 @@
 package com.by.yuquan.app.myselft.setting;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import com.by.yuquan.app.AppApplication;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.base.appupdate.UpdateAppUtil;
+import com.by.yuquan.app.base.dialog.CommomDialog;
 import com.by.yuquan.base.AppUtils;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.ToastUtils;
@@ -123,14 +125,22 @@ public class MySettingMainActivity extends BaseActivity {
     }
 
     /**
-     * The update check's answer: 0 a new version, which is then fetched; 201 none.
+     * The update check's answer: 0 a new version, which is fetched once the user agrees; 201 none.
      */
     static Handler updateHandler(final Context context) {
         return new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
-                    UpdateAppUtil.getInstance(context).updateApp(true, null);
+                    new CommomDialog(context, R.style.dialog, "发现新版本，是否立即更新？", new CommomDialog.OnCloseListener() {
+                        @Override
+                        public void onClick(Dialog dialog, boolean confirm) {
+                            if (confirm) {
+                                UpdateAppUtil.getInstance(context).updateApp(true, null);
+                            }
+                            dialog.dismiss();
+                        }
+                    }).setTitle("版本更新").show();
                 } else if (msg.what == 201) {
                     ToastUtils.showCenter(context, "已是最新版本");
                 }

@@ -142,8 +142,11 @@ public class SettingMainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The edit screens answer with their result code and "" when nothing was saved.
-        if (resultCode == 3 && !TextUtils.isEmpty(data.getStringExtra("realname"))) {
+        // The edit screens answer with their result code and "" when nothing was saved; the Taobao
+        // authorisation answers request 5.
+        if (requestCode == 5) {
+            taobao_shouquan.setText(MyAccountnumberSafeActivity.taobaoAuth(this));
+        } else if (resultCode == 3 && !TextUtils.isEmpty(data.getStringExtra("realname"))) {
             realname_text.setText(data.getStringExtra("realname"));
         } else if (resultCode == 2 && !TextUtils.isEmpty(data.getStringExtra("wx_number"))) {
             wxNumber_text.setText(data.getStringExtra("wx_number"));
