@@ -117,6 +117,8 @@ public class Url {
     public String TAOBAO_GOODS_SHARE;
 
     // MySelfService and GoodService: log-in
+    public String POST_INVITATION_DATA;
+    public String AGREEMENT;
 
     // MySelfService and GoodService: settings
     public String CHANGE_USER_INFO;
@@ -257,6 +259,8 @@ public class Url {
         TAOBAO_GOODS_SHARE = BASEURL + "/api/taobao_goods_share";
 
         // MySelfService and GoodService: log-in
+        POST_INVITATION_DATA = BASEURL + "/api/post_invitation_data";
+        AGREEMENT = BASEURL + "/api/agreement";
 
         // MySelfService and GoodService: settings
         CHANGE_USER_INFO = BASEURL + "/api/change_user_info";
