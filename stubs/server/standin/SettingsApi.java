@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in API server (see StandInServer): settings, account and security. Profile
  * edits, privacy switches, the phone change, password reset, account deletion, the transaction
- * password with its own SMS step, and the bound Alipay account. SMS codes are kept in
- * "sms_codes" under "type:mobile" and each one is good for one use.
+ * password with its own SMS step, and the bound Alipay account. SMS codes are those of LoginApi
+ * (issued by /api/verifycode, checked by LoginApi.checkCode); the transaction password's own step
+ * issues 4-digit ones of the same form.
  */
 package standin;
 
@@ -56,7 +57,7 @@ class SettingsApi {
             if (state.userByMobile(mobile) != null) {
                 return Reply.fail(1, "该手机号已被使用");
             }
-            useCode(state, "update", oldMobile, call.param("sms_code"));
+            LoginApi.checkCode(state, oldMobile, "update", call.param("sms_code"));
             user.put("mobile", mobile);
             return Reply.ok("修改成功", null);
         });
@@ -74,7 +75,7 @@ class SettingsApi {
             if (!password.equals(call.param("re_password"))) {
                 return Reply.fail(1, "两次输入的密码不一致");
             }
-            useCode(state, "reset", mobile, call.param("sms_code"));
+            LoginApi.checkCode(state, mobile, "reset", call.param("sms_code"));
             state.object("login_passwords").put(String.valueOf(user.get("uid")), password);
             return Reply.ok("密码修改成功", null);
         });
@@ -84,7 +85,7 @@ class SettingsApi {
             Map<String, Object> user = call.requireUser();
             String mobile = String.valueOf(user.get("mobile"));
             if (!mobile.isEmpty()) {
-                useCode(state, "cancellation", mobile, call.param("sms_code"));
+                LoginApi.checkCode(state, mobile, "cancellation", call.param("sms_code"));
             }
             String uid = String.valueOf(user.get("uid"));
             state.users().remove(user);
@@ -99,13 +100,15 @@ class SettingsApi {
             if (mobile.isEmpty()) {
                 return Reply.fail(1, "请先绑定手机号");
             }
-            issueCode(state, "pay", mobile);
+            String code = String.format("%04d", RANDOM.nextInt(10000));
+            state.object("sms_codes").put("pay:" + mobile, Reply.map("code", code, "expires", System.currentTimeMillis() + LoginApi.CODE_LIFE));
             return Reply.ok("验证码已发送", null);
         });
 
         server.on("/api/sms_verify", call -> {
             String mobile = String.valueOf(call.requireUser().get("mobile"));
-            if (!call.param("code").equals(state.object("sms_codes").get("pay:" + mobile))) {
+            Map<?, ?> issued = (Map<?, ?>) state.object("sms_codes").get("pay:" + mobile);
+            if (issued == null || !call.param("code").equals(issued.get("code"))) {
                 return Reply.fail(1, "验证码错误");
             }
             return Reply.ok("验证成功", null);
@@ -117,7 +120,7 @@ class SettingsApi {
             if (!password.matches("\\d{6}")) {
                 return Reply.fail(1, "交易密码为6位数字");
             }
-            useCode(state, "pay", String.valueOf(user.get("mobile")), call.param("sms_code"));
+            LoginApi.checkCode(state, String.valueOf(user.get("mobile")), "pay", call.param("sms_code"));
             state.object("pay_passwords").put(String.valueOf(user.get("uid")), password);
             return Reply.ok("设置成功", null);
         });
@@ -137,19 +140,5 @@ class SettingsApi {
             all.put(uid, Reply.map("if_show_user", "1", "if_show_order", "1"));
         }
         return (Map<String, Object>) all.get(uid);
-    }
-
-    static String issueCode(State state, String type, String mobile) {
-        String code = String.format("%04d", RANDOM.nextInt(10000));
-        state.object("sms_codes").put(type + ":" + mobile, code);
-        return code;
-    }
-
-    /** Refuses a code that was not the last one sent to mobile for type; a good one is used up. */
-    static void useCode(State state, String type, String mobile, String code) throws Call.Refused {
-        if (!code.equals(state.object("sms_codes").get(type + ":" + mobile))) {
-            throw new Call.Refused(1, "验证码错误");
-        }
-        state.object("sms_codes").remove(type + ":" + mobile);
     }
 }

@@ -262,7 +262,7 @@ public class SettingsTest extends AppTestCase {
     /** The SMS code that the server sent to mobile for type. */
     String issuedCode(String type, String mobile) throws Exception {
         idleUntil("the SMS code", () -> server.state.object("sms_codes").get(type + ":" + mobile) != null);
-        return String.valueOf(server.state.object("sms_codes").get(type + ":" + mobile));
+        return String.valueOf(((Map) server.state.object("sms_codes").get(type + ":" + mobile)).get("code"));
     }
 
     @Test
@@ -289,7 +289,7 @@ public class SettingsTest extends AppTestCase {
             click(pwd, R.id.submit);
             assertEquals(input[2], toast());
         }
-        type(pwd, R.id.userYZM, "1234");
+        type(pwd, R.id.userYZM, "123456");
         click(pwd, R.id.submit);
         idleUntil("the refusal", () -> "验证码错误".equals(toast()));
         assertFalse(pwd.isFinishing());
@@ -330,7 +330,7 @@ public class SettingsTest extends AppTestCase {
         idleFor(600);
         dialog.findViewById(R.id.tv_get_verification).performClick();
         String code = issuedCode("cancellation", "13800000001");
-        ((EditText) dialog.findViewById(R.id.et_verification)).setText(code.equals("0000") ? "1111" : "0000");
+        ((EditText) dialog.findViewById(R.id.et_verification)).setText(code.equals("000000") ? "111111" : "000000");
         idleFor(600);
         dialog.findViewById(R.id.btn_go).performClick();
         idleUntil("the refusal", () -> "验证码错误".equals(toast()));
@@ -400,5 +400,16 @@ public class SettingsTest extends AppTestCase {
             assertEquals(input[2], toast());
         }
         assertFalse(password.isFinishing());
+    }
+
+    @Test
+    public void smsStepFetchesAMissingNumberAndShowsIt() throws Exception {
+        Activity safe = openRow(openHub(this, "1001", MySettingMainActivity.class), R.id.rl_accountnumber);
+        SharedPreferencesUtils.remove(safe, "MOBILE");
+        SharedPreferencesUtils.remove(safe, "USERINFO");
+        Activity sms = openRow(safe, R.id.rl_pay_pwd);
+        TextView number = sms.findViewById(R.id.tv_mobile);
+        idleUntil("the number", () -> "138****0001".equals(number.getText().toString()));
+        assertEquals("13800000001", UserInfoUtils.getInstance(sms).getUserInfo().get("mobile"));
     }
 }
