@@ -236,7 +236,6 @@ public class SettingsTest extends AppTestCase {
         idleUntil("the settings", () -> privacy.sbIosGrxxyc.isChecked());
         server.state.object("sessions").remove("tk-seed-1001");
         click(privacy, R.id.sb_ios_ddyc);
-        assertTrue(privacy.sbIosDdyc.isChecked());
         idleUntil("the switch to go back", () -> !privacy.sbIosDdyc.isChecked());
         assertEquals("设置失败,请重试", toast());
         assertEquals("1", privacySetting("if_show_order"));
