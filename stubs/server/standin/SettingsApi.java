@@ -125,10 +125,6 @@ class SettingsApi {
             return Reply.ok("设置成功", null);
         });
 
-        server.on("/api/alipay_info", call -> {
-            Object account = state.object("alipay_accounts").get(String.valueOf(call.requireUser().get("uid")));
-            return Reply.ok(account == null ? new LinkedHashMap<>() : account);
-        });
     }
 
     /** The user's privacy switches; both shown until the user sets them. */

@@ -103,7 +103,7 @@ public class MyAccountnumberSafeActivity extends BaseActivity {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String alipay = MySettingMainActivity.text((HashMap) result.get("data"), "account");
+                        String alipay = MySettingMainActivity.text((HashMap) result.get("data"), "alipay_account");
                         state.setText(TextUtils.isEmpty(alipay) ? "未绑定" : "已绑定");
                         if (account != null) {
                             account.setText(alipay);
