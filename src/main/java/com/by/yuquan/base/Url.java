@@ -121,6 +121,9 @@ public class Url {
     // MySelfService and GoodService: settings
 
     // MySelfService and GoodService: fans
+    public String USER_TEAM_INFO;
+    public String GET_FANS_SELF_DATA;
+    public String GET_USER_FANS_LIST;
 
     // MySelfService and GoodService: about, equity, withdrawals
 
@@ -256,6 +259,9 @@ public class Url {
         // MySelfService and GoodService: settings
 
         // MySelfService and GoodService: fans
+        USER_TEAM_INFO = BASEURL + "/api/user_team_info";
+        GET_FANS_SELF_DATA = BASEURL + "/api/get_fans_self_data";
+        GET_USER_FANS_LIST = BASEURL + "/api/get_user_fans_list";
 
         // MySelfService and GoodService: about, equity, withdrawals
 

@@ -51,6 +51,22 @@ public class UserInfoUtils {
         return TextUtils.isEmpty(mobile) ? fromUserInfo("mobile") : mobile;
     }
 
+    public String getUid() {
+        String uid = String.valueOf(SharedPreferencesUtils.get(context, "USERID", ""));
+        return TextUtils.isEmpty(uid) ? fromUserInfo("uid") : uid;
+    }
+
+    public String getAvatar() {
+        return fromUserInfo("avatar");
+    }
+
+    /**
+     * The uid of the user who invited the signed-in user ("0" or empty for none).
+     */
+    public String getReferrer() {
+        return fromUserInfo("referrer");
+    }
+
     /**
      * The tenant of the signed-in user; without one, the tenant that the manifest gave Url.
      */

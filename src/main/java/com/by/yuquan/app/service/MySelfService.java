@@ -35,6 +35,51 @@ public class MySelfService extends BaseServiceImp {
 
     // fans
 
+    /**
+     * One page of the signed-in user's team (type: 1 all, 2 direct, 3 direct fans' fans, 4 joined
+     * yesterday, 5 joined today, 6 indirect), filtered by nickname or phone, with the counters and
+     * the user's referrer.
+     */
+    public void userTeamInfo(int page, int type, String nickname, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        params.put("type", String.valueOf(type));
+        params.put("nickname", nickname);
+        call(Url.getInstance().USER_TEAM_INFO, params, listener);
+    }
+
+    /**
+     * The profile of one user of the team (or of the user's inviter): data.userInfo, moneying, moneyed.
+     */
+    public void userTeamInfo(int uid, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uid", String.valueOf(uid));
+        call(Url.getInstance().USER_TEAM_INFO, params, listener);
+    }
+
+    /**
+     * The signed-in user's team counts (numbers) and the level and sort choices of the fans list.
+     */
+    public void getFansSelfData(OnLoadListener<HashMap> listener) {
+        call(Url.getInstance().GET_FANS_SELF_DATA, new HashMap<String, String>(), listener);
+    }
+
+    /**
+     * One page (10 rows) of the fans of user_id: type 2 direct, 3 indirect, else all; comprehensive
+     * and level are positions in getFansSelfData's choices, sort 1/2 commission, 3/4 order count.
+     */
+    public void getUserFansList(int page, String user_id, int type, String fansname, int comprehensive, int sort, int level, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        params.put("user_id", user_id);
+        params.put("type", String.valueOf(type));
+        params.put("keyword", fansname);
+        params.put("comprehensive", String.valueOf(comprehensive));
+        params.put("sort", String.valueOf(sort));
+        params.put("level", String.valueOf(level));
+        call(Url.getInstance().GET_USER_FANS_LIST, params, listener);
+    }
+
     // about, equity, withdrawals
 
     // orders, favourites, earnings

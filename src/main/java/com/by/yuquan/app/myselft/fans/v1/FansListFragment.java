@@ -233,7 +233,7 @@ public class FansListFragment extends BaseFragment  implements TextWatcher, View
                     Toast.makeText(getContext(), "复制成功", Toast.LENGTH_SHORT).show();
                 }
                break;
-            case R.id.weinxin_layout:
+            case R.id.weixin_layout:
                 if (!ClickUtils.isFastClick())
                     return;
                 String wxname = tjr_weixin.getText().toString();
@@ -369,10 +369,15 @@ public class FansListFragment extends BaseFragment  implements TextWatcher, View
                     return;
                 }
                 // The old size is taken before appending, so the notify call starts at the first
-                // new row.
+                // new row. A first page replaces the whole list and switches paging back on.
                 int start = list.size();
                 list.addAll(info);
-                adapter.notifyItemRangeChanged(start, list.size());
+                if (page == 1) {
+                    loadMoreEnabled.setLoadMoreEnabled(true);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.notifyItemRangeChanged(start, list.size());
+                }
 
             } catch (Exception e) {
             }

@@ -238,6 +238,9 @@ public class MyFansListFragment_v3 extends BaseFragment {
                         // appended.
                         if(page==1){
                             endlessRecyclerOnScrollListener.setHasMore(true);
+                            if (loadMoreEnabled != null) {
+                                loadMoreEnabled.setLoadMoreEnabled(true);
+                            }
                             fansDatas.clear();
                         }
                         int positionStart=datas.size();
@@ -930,14 +933,14 @@ public class MyFansListFragment_v3 extends BaseFragment {
                     }
                     String mobile= String.valueOf(itemdata.get("mobile"));
                     if(TextUtils.isEmpty(mobile) || "null".equals(mobile)){
-                        ((TextView)holder.getView(R.id.fans_phone)).setVisibility(View.VISIBLE);
+                        ((TextView)holder.getView(R.id.fans_phone)).setText("");
                     }else {
                         ((TextView)holder.getView(R.id.fans_phone)).setText(mobile);
                     }
 
                     String created_at= String.valueOf(itemdata.get("created_at"));
                     if(TextUtils.isEmpty(created_at) || "null".equals(created_at)){
-                        ((TextView)holder.getView(R.id.created_at_txt)).setVisibility(View.VISIBLE);
+                        ((TextView)holder.getView(R.id.created_at_txt)).setText("");
                     }else {
                         ((TextView)holder.getView(R.id.created_at_txt)).setText(created_at);
                     }
@@ -956,7 +959,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
                     String logined_at= String.valueOf(itemdata.get("logined_at"));
                     String avatar=  String.valueOf(itemdata.get("avatar"));
                     if(TextUtils.isEmpty(referer) || "null".equals(referer)){
-                        ((TextView)holder.getView(R.id.tuijianren_txt)).setVisibility(View.VISIBLE);
+                        ((TextView)holder.getView(R.id.tuijianren_txt)).setText("");
                     }else {
                         ((TextView)holder.getView(R.id.tuijianren_txt)).setText(referer);
                     }

@@ -1,0 +1,22 @@
+package com.by.yuquan.app.myselft.fans.v3;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.by.yuquan.app.R;
+import com.by.yuquan.app.base.BaseActivity;
+
+/**
+ * Hosts one fan's info page (FansInfoFragment_v3), which reads the String extras uid and referer.
+ */
+public class FanInfoActivity_v3 extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragmentcontaineractivity_layout);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new FansInfoFragment_v3()).commitNow();
+        }
+    }
+}
