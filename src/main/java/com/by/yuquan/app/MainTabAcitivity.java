@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.myselft.fans.v1.FansListFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,6 +81,8 @@ public class MainTabAcitivity extends BaseActivity {
      */
     private Fragment createPage(String page) {
         switch (page) {
+            case "fans":
+                return new FansListFragment();
             default:
                 return null;
         }

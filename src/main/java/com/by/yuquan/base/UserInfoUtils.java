@@ -23,6 +23,8 @@ public class UserInfoUtils {
         if (instance == null) {
             instance = new UserInfoUtils(context);
         }
+        // The newest application's preferences (a test host starts a new application per test).
+        instance.context = context.getApplicationContext();
         return instance;
     }
 

@@ -1,0 +1,60 @@
+package com.by.yuquan.app.myselft.fans;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.by.yuquan.app.AppTestCase;
+import com.by.yuquan.base.SharedPreferencesUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * Helpers of the fans tests: sign-in with the user info that log-in stores, taps as a user makes
+ * them, and what a screen shows.
+ */
+public abstract class FansTestCase extends AppTestCase {
+
+    /** Signs in as log-in does: the session and the user's info (uid, avatar, referrer). */
+    static void signIn(String uid, String referrer) {
+        signIn(uid);
+        SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "USERINFO",
+                "{\"uid\":\"" + uid + "\",\"avatar\":\"\",\"referrer\":\"" + referrer + "\"}");
+    }
+
+    /** Taps as a user does: apart from the last tap, and then lets the tap's work run. */
+    static void tap(Activity page, int id) throws Exception {
+        idleFor(600); // taps closer than 500 ms apart are dropped
+        page.findViewById(id).performClick();
+        idleFor(100);
+    }
+
+    static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity page, int id, String text) {
+        ((TextView) page.findViewById(id)).setText(text);
+    }
+
+    static String clipboard(Activity page) {
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The texts of what the list shows at its end (the paging footer). */
+    static List<String> footer(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        return visibleTexts(adapter.onCreateViewHolder(list, adapter.getItemViewType(adapter.getItemCount() - 1)).itemView);
+    }
+
+    /** Scrolls the list to its end and lets what loads there come. */
+    static void scrollToEnd(RecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleFor(1500);
+    }
+}
