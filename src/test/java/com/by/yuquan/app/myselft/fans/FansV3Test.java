@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -27,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Fans v3: the fans list page, its sub-lists, sort and filters, a fan's info page and the IM
@@ -74,6 +78,16 @@ public class FansV3Test extends FansTestCase {
         idleUntil("the search result", () -> names(page).equals(Arrays.asList(text)));
     }
 
+    /** Pulls the layout down by a finger's drag and lets go. */
+    static void pull(View layout) {
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 700; y += 50) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 700, 0));
+    }
+
     /** Taps the row of the fan with this nickname (or its chat button). */
     static void tapRow(Activity page, String name, int id) throws Exception {
         RecyclerView list = page.findViewById(R.id.fans_listview);
@@ -98,13 +112,22 @@ public class FansV3Test extends FansTestCase {
         idleUntil("the whole team", () -> rows(page) == 6);
         assertTrue(footer(page.findViewById(R.id.fans_listview)).contains("没有更多了"));
 
+        Map<String, Object> newFan = new LinkedHashMap<>(user("1010"));
+        newFan.put("uid", "1015");
+        newFan.put("referrer", "1002");
+        server.state.users().add(newFan);
+        pull(page.findViewById(R.id.swiperefreshlayout));
+        idleUntil("the refreshed list", () -> rows(page) == 7);
+
         tap(page, R.id.zhishu_fans_layout);
         Intent subList = shadowOf(page).getNextStartedActivity();
         assertEquals(2, subList.getIntExtra("type", 0));
         Activity direct = openList(page, subList);
         assertEquals("直属粉丝", text(direct, R.id.titleBar_title));
         assertEquals(View.GONE, direct.findViewById(R.id.fans_user_info_layout).getVisibility());
-        idleUntil("the direct fans", () -> rows(direct) == 3);
+        idleUntil("the direct fans, the new one too", () -> rows(direct) == 4);
+        tap(direct, R.id.titleBar_back);
+        assertTrue(direct.isFinishing());
 
         tap(page, R.id.look_myreferrer_layout);
         Activity inviter = follow(page);

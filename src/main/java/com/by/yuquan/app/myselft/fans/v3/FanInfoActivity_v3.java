@@ -19,4 +19,12 @@ public class FanInfoActivity_v3 extends BaseActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new FansInfoFragment_v3()).commitNow();
         }
     }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The page brings its own title bar (its view exists once the page has started): its back
+        // button closes this screen.
+        findViewById(R.id.titleBar_back).setOnClickListener(v -> finish());
+    }
 }
