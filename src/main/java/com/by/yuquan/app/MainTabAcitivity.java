@@ -4,14 +4,20 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.myselft.fans.v1.FansListFragment;
+import com.by.yuquan.app.base.dialog.LoginDialog;
+import com.by.yuquan.app.home.material.MyMaterialFragment;
+import com.by.yuquan.app.home.shakecoupon.MyShakeCouponFragment;
+import com.by.yuquan.base.SharedPreferencesUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -20,6 +26,8 @@ import java.util.List;
  * {title, page}); a tab shows the page that its key names.
  */
 public class MainTabAcitivity extends BaseActivity {
+    /** The pages of the signed-in user's own data: without a session the log-in prompt covers them. */
+    private static final List<String> LOGIN_PAGES = Arrays.asList("fans");
     private RadioGroup main_tabs;
     private final ArrayList<String> pageKeys = new ArrayList<>();
 
@@ -57,6 +65,9 @@ public class MainTabAcitivity extends BaseActivity {
     }
 
     public void showPage(String page) {
+        if (LOGIN_PAGES.contains(page) && TextUtils.isEmpty(String.valueOf(SharedPreferencesUtils.get(this, "TOKEN", "")))) {
+            new LoginDialog(this, R.style.login_dialog).show();
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (String key : pageKeys) {
             Fragment other = getSupportFragmentManager().findFragmentByTag(key);
@@ -83,6 +94,10 @@ public class MainTabAcitivity extends BaseActivity {
         switch (page) {
             case "fans":
                 return new FansListFragment();
+            case "material":
+                return new MyMaterialFragment();
+            case "shake_coupon":
+                return new MyShakeCouponFragment();
             default:
                 return null;
         }

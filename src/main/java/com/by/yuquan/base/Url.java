@@ -117,6 +117,8 @@ public class Url {
     public String TAOBAO_GOODS_SHARE;
 
     // MySelfService and GoodService: log-in
+    public String POST_INVITATION_DATA;
+    public String AGREEMENT;
 
     // MySelfService and GoodService: settings
 
@@ -128,10 +130,24 @@ public class Url {
     // MySelfService and GoodService: about, equity, withdrawals
 
     // MySelfService and GoodService: orders, favourites, earnings
+    public String ORDER_LIST;
+    public String COLLECTION_LIST;
+    public String COLLECTION_DEL;
+    public String FOOTPRINT_LIST;
+    public String FOOTPRINT_DEL;
+    public String PROFIT_INFO;
 
     // MySelfService and GoodService: goods and sharing
+    public String MATERIAL_DETAIL;
+    public String WEIPINHUI_DETAIL;
+    public String COLLECTION;
+    public String GET_TB_AUTH;
+    public String SHARE_IAMGE_MATERIAL;
+    public String TKL_DETAIL;
+    public String DOUQUAN_GOODS_LIST;
 
     // MySelfService and GoodService: feeds
+    public String JD_URI;
 
     // MySelfService and GoodService: web pages
 
@@ -255,6 +271,8 @@ public class Url {
         TAOBAO_GOODS_SHARE = BASEURL + "/api/taobao_goods_share";
 
         // MySelfService and GoodService: log-in
+        POST_INVITATION_DATA = BASEURL + "/api/post_invitation_data";
+        AGREEMENT = BASEURL + "/api/agreement";
 
         // MySelfService and GoodService: settings
 
@@ -266,10 +284,24 @@ public class Url {
         // MySelfService and GoodService: about, equity, withdrawals
 
         // MySelfService and GoodService: orders, favourites, earnings
+        ORDER_LIST = BASEURL + "/api/order_list";
+        COLLECTION_LIST = BASEURL + "/api/collection_list";
+        COLLECTION_DEL = BASEURL + "/api/collection_del";
+        FOOTPRINT_LIST = BASEURL + "/api/footprint_list";
+        FOOTPRINT_DEL = BASEURL + "/api/footprint_del";
+        PROFIT_INFO = BASEURL + "/api/profit_info";
 
         // MySelfService and GoodService: goods and sharing
+        MATERIAL_DETAIL = BASEURL + "/api/material_detail";
+        WEIPINHUI_DETAIL = BASEURL + "/api/weipinhui_detail";
+        COLLECTION = BASEURL + "/api/collection";
+        GET_TB_AUTH = BASEURL + "/api/get_tb_auth";
+        SHARE_IAMGE_MATERIAL = BASEURL + "/api/share_iamge_material";
+        TKL_DETAIL = BASEURL + "/api/tkl_detail";
+        DOUQUAN_GOODS_LIST = BASEURL + "/api/douquan_goods_list";
 
         // MySelfService and GoodService: feeds
+        JD_URI = BASEURL + "/api/jd_uri";
 
         // MySelfService and GoodService: web pages
     }
