@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.myselft.fans.v1.FansListFragment;
 import com.by.yuquan.app.base.dialog.LoginDialog;
 import com.by.yuquan.app.home.material.MyMaterialFragment;
 import com.by.yuquan.app.home.shakecoupon.MyShakeCouponFragment;
@@ -91,6 +92,8 @@ public class MainTabAcitivity extends BaseActivity {
      */
     private Fragment createPage(String page) {
         switch (page) {
+            case "fans":
+                return new FansListFragment();
             case "material":
                 return new MyMaterialFragment();
             case "shake_coupon":

@@ -128,6 +128,9 @@ public class Url {
     public String CHANGE_MOBILE;
 
     // MySelfService and GoodService: fans
+    public String USER_TEAM_INFO;
+    public String GET_FANS_SELF_DATA;
+    public String GET_USER_FANS_LIST;
 
     // MySelfService and GoodService: about, equity, withdrawals
 
@@ -284,6 +287,9 @@ public class Url {
         CHANGE_MOBILE = BASEURL + "/api/change_mobile";
 
         // MySelfService and GoodService: fans
+        USER_TEAM_INFO = BASEURL + "/api/user_team_info";
+        GET_FANS_SELF_DATA = BASEURL + "/api/get_fans_self_data";
+        GET_USER_FANS_LIST = BASEURL + "/api/get_user_fans_list";
 
         // MySelfService and GoodService: about, equity, withdrawals
 

@@ -25,6 +25,8 @@ public class UserInfoUtils {
         } else {
             instance.context = context.getApplicationContext();
         }
+        // The newest application's preferences (a test host starts a new application per test).
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -51,6 +53,22 @@ public class UserInfoUtils {
     public String getMobile() {
         String mobile = String.valueOf(SharedPreferencesUtils.get(context, "MOBILE", ""));
         return TextUtils.isEmpty(mobile) ? fromUserInfo("mobile") : mobile;
+    }
+
+    public String getUid() {
+        String uid = String.valueOf(SharedPreferencesUtils.get(context, "USERID", ""));
+        return TextUtils.isEmpty(uid) ? fromUserInfo("uid") : uid;
+    }
+
+    public String getAvatar() {
+        return fromUserInfo("avatar");
+    }
+
+    /**
+     * The uid of the user who invited the signed-in user ("0" or empty for none).
+     */
+    public String getReferrer() {
+        return fromUserInfo("referrer");
     }
 
     /**
