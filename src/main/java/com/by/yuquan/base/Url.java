@@ -123,6 +123,12 @@ public class Url {
     // MySelfService and GoodService: fans
 
     // MySelfService and GoodService: about, equity, withdrawals
+    public String USER_SERVICE_QRCODE;
+    public String USER_MONEY;
+    public String WITHDRAW;
+    public String WITHDRAWLIST_USERMONEY;
+    public String EXCHANGE_RECORD;
+    public String FANYONG_LIST;
 
     // MySelfService and GoodService: orders, favourites, earnings
 
@@ -258,6 +264,12 @@ public class Url {
         // MySelfService and GoodService: fans
 
         // MySelfService and GoodService: about, equity, withdrawals
+        USER_SERVICE_QRCODE = BASEURL + "/api/user_service_qrcode";
+        USER_MONEY = BASEURL + "/api/user_money";
+        WITHDRAW = BASEURL + "/api/withdraw";
+        WITHDRAWLIST_USERMONEY = BASEURL + "/api/withdrawlist_usermoney";
+        EXCHANGE_RECORD = BASEURL + "/api/exchange_record";
+        FANYONG_LIST = BASEURL + "/api/fanyong_list";
 
         // MySelfService and GoodService: orders, favourites, earnings
 

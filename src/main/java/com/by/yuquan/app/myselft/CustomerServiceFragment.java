@@ -99,7 +99,6 @@ public class CustomerServiceFragment extends BaseFragment {
             return ;
         //一键复制并且跳转到微信
         copyAndGoWx();
-        // The panel is hidden after the launch attempt; if startActivity throws, it stays visible.
         rlPartA.setVisibility(View.GONE);
 
     }
@@ -114,15 +113,16 @@ public class CustomerServiceFragment extends BaseFragment {
         ClipData mClipData = ClipData.newPlainText("text", service_weixin.getText().toString());
         cm.setPrimaryClip(mClipData);
         Intent intent = new Intent();
-        // Opens the WeChat launcher activity by explicit component; this throws if WeChat is not
-        // installed.
+        // Opens the WeChat launcher activity by explicit component, where WeChat is installed.
         ComponentName cmp=new ComponentName("com.tencent.mm","com.tencent.mm.ui.LauncherUI");
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // NEW_TASK makes WeChat start in its own task instead of this app's back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(cmp);
-        startActivity(intent);
+        if (getActivity().getPackageManager().resolveActivity(intent, 0) != null) {
+            startActivity(intent);
+        }
     }
 
     private void initHandler() {

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.view.View;
@@ -22,6 +24,11 @@ import butterknife.OnClick;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.service.MySelfService;
+import com.by.yuquan.base.liftful.OnLoadLifefulListener;
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.util.HashMap;
 
 public class ExchangeMainActivity extends BaseActivity {
 
@@ -33,6 +40,7 @@ public class ExchangeMainActivity extends BaseActivity {
     public EditText kami_edit;
     @BindView(R.id.balance_txt)
     public TextView balance_txt;
+    private Handler handler;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -43,10 +51,37 @@ public class ExchangeMainActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
 
         initView();
+        initHandler();
+        initData();
+    }
+
+    private void initHandler() {
+        handler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                balance_txt.setText(String.valueOf(msg.obj));
+                return false;
+            }
+        });
+    }
+
+    private void initData() {
+        MySelfService.getInstance(this).getUserMoney(new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
+            @Override
+            public void success(HashMap result) {
+                Message msg = new Message();
+                msg.obj = ((HashMap) result.get("data")).get("money");
+                handler.sendMessage(msg);
+            }
+
+            @Override
+            public void fail(HashMap result) {
+            }
+        }, this));
     }
 
     private void initView() {
-        setTitleName("兑换记录");
+        setTitleName("卡密兑换");
         // The string is in ARGB form, so this is a fully opaque grey.
         right_text.setTextColor(Color.parseColor("#FF666666"));
         right_text.setText("兑换记录");

@@ -86,7 +86,9 @@ public class EquityContentFragment extends BaseFragment {
      */
     public void updataView(ArrayList data) {
         list.clear();
-        list.addAll(data);
+        if (data != null) {
+            list.addAll(data);
+        }
         // The adapter is null until initView runs, but the list is still filled so that adapter
         // starts with the data.
         if (null != adapter) {

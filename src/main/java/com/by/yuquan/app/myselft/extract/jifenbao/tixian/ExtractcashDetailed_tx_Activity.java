@@ -158,9 +158,7 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity {
                     }
                     int posstart = list.size();
                     list.addAll(datas);
-                    // The second argument is the new total size, not the count added; for example,
-                    // with 20 rows and 10 more, it is called with 20 and 30.
-                    adapter.notifyItemRangeChanged(posstart,list.size());
+                    adapter.notifyItemRangeInserted(posstart,datas.size());
                 }
                 return false;
             }
