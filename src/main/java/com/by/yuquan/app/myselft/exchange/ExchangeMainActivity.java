@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.base.zxing.android.CaptureActivity;
 import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.base.liftful.OnLoadLifefulListener;
 import com.by.yuquan.base.liftful.OnLoadListener;
@@ -40,6 +41,7 @@ public class ExchangeMainActivity extends BaseActivity {
     public EditText kami_edit;
     @BindView(R.id.balance_txt)
     public TextView balance_txt;
+    private static final int REQUEST_CODE_SCAN = 1;
     private Handler handler;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -95,9 +97,18 @@ public class ExchangeMainActivity extends BaseActivity {
 
     }
 
+    /** The scan screen reads the card code off its QR code. */
     @OnClick({R.id.sm_layout})
     public void smClick() {
+        startActivityForResult(new Intent(this, CaptureActivity.class), REQUEST_CODE_SCAN);
+    }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK && data != null) {
+            kami_edit.setText(data.getStringExtra("codedContent"));
+        }
     }
 
     @OnClick({R.id.right_text_layout})

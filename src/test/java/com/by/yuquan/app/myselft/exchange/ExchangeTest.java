@@ -1,6 +1,7 @@
 package com.by.yuquan.app.myselft.exchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.by.yuquan.app.AppTestCase;
 import com.by.yuquan.app.R;
+import com.by.yuquan.app.base.zxing.android.CaptureActivity;
 
 import org.junit.Test;
 
@@ -18,12 +20,20 @@ import java.util.Arrays;
 public class ExchangeTest extends AppTestCase {
 
     @Test
-    public void theExchangeShowsTheBalanceAndOpensTheRecord() throws Exception {
+    public void theExchangeScansTheCardShowsTheBalanceAndOpensTheRecord() throws Exception {
         signIn("1001");
         Activity exchange = open(new Intent(startApp(), ExchangeMainActivity.class));
         TextView balance = exchange.findViewById(R.id.balance_txt);
         idleUntil("the balance", () -> "1280.50".equals(balance.getText().toString()));
         assertEquals("卡密兑换", ((TextView) exchange.findViewById(R.id.titleBar_title)).getText().toString());
+
+        // The scan screen hands back the card code it read.
+        exchange.findViewById(R.id.sm_layout).performClick();
+        idleFor(50);
+        Intent scan = shadowOf(exchange).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(exchange).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "YQ50-8891-2207"));
+        assertEquals("YQ50-8891-2207", ((TextView) exchange.findViewById(R.id.kami_edit)).getText().toString());
 
         exchange.findViewById(R.id.right_text_layout).performClick();
         Activity record = follow(exchange);
