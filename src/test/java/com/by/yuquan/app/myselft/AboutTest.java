@@ -23,7 +23,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** About us and contact customer service, shown by the page container as the app shows them. */
+/**
+ * About us and contact customer service, shown by the page container as the app shows them. Their
+ * taps go through one in half a second (ClickUtils), counted from the last tap of any test.
+ */
 public class AboutTest extends AppTestCase {
 
     private Activity openPage(Class<?> page) throws Exception {
@@ -70,6 +73,7 @@ public class AboutTest extends AppTestCase {
         server.state.object("latest_version").put("version", "3.6.7");
         Activity about = openPage(AboutFragment.class);
         idleUntil("the update check", () -> "暂无更新".equals(text(about, R.id.isupdate_app_txt)));
+        idleFor(520);
         about.findViewById(R.id.updateApp).performClick();
         idleFor(300);
         assertNull(shadowOf(about).getNextStartedActivity());
@@ -88,6 +92,7 @@ public class AboutTest extends AppTestCase {
         assertEquals("联系客服", text(page, R.id.titleBar_title));
         assertEquals("服务时间：周一至周日 09:00-21:00", text(page, R.id.service_time));
 
+        idleFor(520);
         page.findViewById(R.id.btn_goAdd).performClick();
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("kefu_test_7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -99,6 +104,7 @@ public class AboutTest extends AppTestCase {
     public void withoutWeChatTheIdIsCopiedAndNothingOpens() throws Exception {
         Activity page = openPage(CustomerServiceFragment.class);
         idleUntil("the service", () -> "yuquan_kefu01".equals(text(page, R.id.service_weixin)));
+        idleFor(520);
         page.findViewById(R.id.fuzhi).performClick();
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("yuquan_kefu01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

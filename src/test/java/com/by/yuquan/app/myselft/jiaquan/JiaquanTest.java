@@ -20,6 +20,7 @@ public class JiaquanTest extends AppTestCase {
         Activity dividend = open(new Intent(startApp(), JiaquanFenhongActivity.class));
         assertEquals("加权分红", ((TextView) dividend.findViewById(R.id.titleBar_title)).getText().toString());
         assertEquals("规则", ((TextView) dividend.findViewById(R.id.right_text)).getText().toString());
+        idleFor(520);
         dividend.findViewById(R.id.right_text_layout).performClick();
         Activity rules = follow(dividend);
         assertEquals(JiaquanGuizeActivity.class, rules.getClass());
