@@ -133,6 +133,12 @@ public class Url {
     public String GET_USER_FANS_LIST;
 
     // MySelfService and GoodService: about, equity, withdrawals
+    public String USER_SERVICE_QRCODE;
+    public String USER_MONEY;
+    public String WITHDRAW;
+    public String WITHDRAWLIST_USERMONEY;
+    public String EXCHANGE_RECORD;
+    public String FANYONG_LIST;
 
     // MySelfService and GoodService: orders, favourites, earnings
     public String ORDER_LIST;
@@ -292,6 +298,12 @@ public class Url {
         GET_USER_FANS_LIST = BASEURL + "/api/get_user_fans_list";
 
         // MySelfService and GoodService: about, equity, withdrawals
+        USER_SERVICE_QRCODE = BASEURL + "/api/user_service_qrcode";
+        USER_MONEY = BASEURL + "/api/user_money";
+        WITHDRAW = BASEURL + "/api/withdraw";
+        WITHDRAWLIST_USERMONEY = BASEURL + "/api/withdrawlist_usermoney";
+        EXCHANGE_RECORD = BASEURL + "/api/exchange_record";
+        FANYONG_LIST = BASEURL + "/api/fanyong_list";
 
         // MySelfService and GoodService: orders, favourites, earnings
         ORDER_LIST = BASEURL + "/api/order_list";
