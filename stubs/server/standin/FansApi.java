@@ -57,7 +57,7 @@ class FansApi {
             Map<String, Object> referrer = state.userById(String.valueOf(me.get("referrer")));
             return Reply.ok(Reply.map("referrer", referrer == null ? "" : Reply.map("avatar", referrer.get("avatar"),
                             "nickname", referrer.get("nickname"), "mobile", referrer.get("mobile"),
-                            "lv", referrer.get("level_name"), "wx_number", referrer.get("weixin")),
+                            "lv", referrer.get("level_name"), "wx_number", referrer.get("wx_number")),
                     "info", Reply.page(rows, call.intParam("page", 1), PAGE_SIZE),
                     "numToday", count(team, state, today), "numYesterday", count(team, state, yesterday),
                     "num1", count(team, d -> d == 1), "num2", count(team, d -> d == 2),
@@ -185,7 +185,7 @@ class FansApi {
     /** A user's profile: created_at in milliseconds, referrer "0" for none. */
     static Map<String, Object> userInfo(State state, Map<String, Object> user) {
         Map<String, Object> info = row(state, user, "", "");
-        info.put("wx_number", user.get("weixin"));
+        info.put("wx_number", user.get("wx_number"));
         info.put("invite_code", user.get("invite_code"));
         info.put("referrer", String.valueOf(user.get("referrer")).isEmpty() ? "0" : user.get("referrer"));
         info.put("created_at", LocalDateTime.parse(String.valueOf(user.get("created_at")), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))

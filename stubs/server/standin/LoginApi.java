@@ -160,7 +160,7 @@ class LoginApi {
     private static Map<String, Object> newUser(State state, String mobile, Map<String, Object> inviter) {
         String uid = state.newId();
         Map<String, Object> user = Reply.map("uid", uid, "nickname", mobile.isEmpty() ? "微信用户" : "用户" + mobile.substring(7),
-                "mobile", mobile, "weixin", "", "realname", "", "avatar", "", "invite_code", "YQ" + uid,
+                "mobile", mobile, "wx_number", "", "realname", "", "avatar", "", "invite_code", "YQ" + uid,
                 "referrer", inviter == null ? "" : inviter.get("uid"), "level", "1", "level_name", "会员",
                 "biz_id", state.users().get(0).get("biz_id"), "wx_openid", "", "created_at", now());
         state.users().add(user);

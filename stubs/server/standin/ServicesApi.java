@@ -406,7 +406,7 @@ class ServicesApi {
             Map<String, Object> user = state.userByMobile(mobile);
             if (user == null) {
                 String uid = state.newId();
-                user = Reply.map("uid", uid, "nickname", "用户" + mobile.substring(7), "mobile", mobile, "weixin", "", "realname", "",
+                user = Reply.map("uid", uid, "nickname", "用户" + mobile.substring(7), "mobile", mobile, "wx_number", "", "realname", "",
                         "avatar", "", "invite_code", "YQ" + uid, "referrer", inviter == null ? "" : inviter.get("uid"), "level", "1",
                         "level_name", "会员", "biz_id", state.users().get(0).get("biz_id"), "wx_openid", "", "created_at", now());
                 state.users().add(user);

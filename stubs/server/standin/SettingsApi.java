@@ -18,13 +18,13 @@ class SettingsApi {
     static void register(StandInServer server) {
         State state = server.state;
 
-        // Blank fields are left as they are; the WeChat id is the user record's "weixin".
+        // Blank fields are left as they are.
         server.on("/api/change_user_info", call -> {
             Map<String, Object> user = call.requireUser();
             for (String field : PROFILE_FIELDS) {
                 String value = call.param(field).trim();
                 if (!value.isEmpty()) {
-                    user.put("wx_number".equals(field) ? "weixin" : field, value);
+                    user.put(field, value);
                 }
             }
             return Reply.ok("修改成功", null);

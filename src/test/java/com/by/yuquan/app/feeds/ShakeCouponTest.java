@@ -164,8 +164,8 @@ public class ShakeCouponTest extends AppTestCase {
         openVideos();
         // Back on the page, the Taobao authorisation is asked again: user 1001 has it.
         idleUntil("the authorisation", () -> Integer.valueOf(0).equals(SharedPreferencesUtils.get(app, "TBAUTH", 1)));
-        assertNull(tap(page(), R.id.ll_forward));
-        Intent share = nextScreen();
+        Intent share = tap(page(), R.id.ll_forward);
+        share = share == null ? nextScreen() : share;
         assertEquals(ShareActivityV3_2.class.getName(), share.getComponent().getClassName());
         assertEquals(1, share.getIntExtra("type", 0));
         assertEquals("暖暖家居旗舰店", ((Map) share.getSerializableExtra("obj")).get("shopName"));

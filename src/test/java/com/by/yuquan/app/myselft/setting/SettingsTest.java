@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -41,17 +40,10 @@ import java.util.Map;
  */
 public class SettingsTest extends AppTestCase {
 
-    /**
-     * Signs uid in and stores its user info as log-in does. UserInfoUtils keeps the context of
-     * the first application of the test process, so it is made afresh, as a new process would.
-     */
+    /** Signs uid in and stores its user info as log-in does. */
     static void signInWithInfo(AppTestCase test, String uid) throws Exception {
-        Field instance = UserInfoUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         signIn(uid);
         Map<String, Object> user = new LinkedHashMap<>(test.user(uid));
-        user.put("wx_number", user.get("weixin"));
         SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "USERINFO", test.json(user));
         SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "MOBILE", String.valueOf(user.get("mobile")));
     }
@@ -185,7 +177,7 @@ public class SettingsTest extends AppTestCase {
         type(weixin, R.id.weixNumber, "yu_new");
         click(weixin, R.id.submit);
         idleUntil("the save", weixin::isFinishing);
-        assertEquals("yu_new", user("1001").get("weixin"));
+        assertEquals("yu_new", user("1001").get("wx_number"));
         handBack(hub, weixin);
         assertEquals("yu_new", hub.tvWeixinNumber.getText().toString());
     }

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseFragment;
+import com.by.yuquan.app.myselft.setting.MyAccountnumberSafeActivity;
 import com.by.yuquan.app.myselft.extract.jifenbao.tixian.ExtractcashDetailed_tx_Activity;
 import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.base.ToastUtils;
@@ -35,9 +36,6 @@ import java.util.HashMap;
  * to, the rules, and the amount to withdraw; the header link opens the withdrawal history.
  */
 public class ExtractCashFragment extends BaseFragment {
-    /** The account screen of the settings, where the payout accounts are bound and changed. */
-    public static final String ACCOUNT_SCREEN = "com.by.yuquan.app.myselft.setting.MyAccountnumberSafeActivity";
-
     @BindView(R.id.right_text_layout)
     LinearLayout right_text_layout;
     @BindView(R.id.right_text)
@@ -140,7 +138,7 @@ public class ExtractCashFragment extends BaseFragment {
 
     @OnClick(R.id.changedZhiFuType)
     public void changedZhiFuType() {
-        startActivity(new Intent().setClassName(getContext(), ACCOUNT_SCREEN));
+        startActivity(new Intent(getContext(), MyAccountnumberSafeActivity.class));
     }
 
     @OnClick(R.id.zhifu_layout)

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseFragment;
+import com.by.yuquan.app.myselft.setting.MyAccountnumberSafeActivity;
 import com.by.yuquan.app.myselft.extract.jifenbao.ExtractCashFragment;
 import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.base.ToastUtils;
@@ -158,7 +159,7 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
 
     @OnClick(R.id.gobing_wx)
     public void gobing_wxClick() {
-        startActivity(new Intent().setClassName(getContext(), ExtractCashFragment.ACCOUNT_SCREEN));
+        startActivity(new Intent(getContext(), MyAccountnumberSafeActivity.class));
     }
 
     @OnClick(R.id.gobing_zfb)
