@@ -25,6 +25,8 @@ import com.by.yuquan.base.liftful.OnLoadListener;
 import com.bycc.loadmorewrapper.LoadMoreAdapter;
 import com.bycc.loadmorewrapper.LoadMoreWrapper;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -63,6 +65,10 @@ public class MyCollectionFragment extends BaseFragment {
                 loading = false;
                 if (msg.what == 1) {
                     reload();
+                    // The deletion is done: the main page ends edit mode.
+                    Message done = new Message();
+                    done.what = deletedMessage();
+                    EventBus.getDefault().post(done);
                     return false;
                 }
                 ArrayList datas = (ArrayList) msg.obj;
@@ -139,6 +145,11 @@ public class MyCollectionFragment extends BaseFragment {
             public void fail(HashMap result) {
             }
         }, this));
+    }
+
+    /** The message that tells the main page a deletion is done: 73 for the favourites. */
+    protected int deletedMessage() {
+        return 73;
     }
 
     protected void loadPage(int page, OnLoadListener<HashMap> listener) {

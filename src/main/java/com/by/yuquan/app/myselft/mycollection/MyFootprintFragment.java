@@ -19,6 +19,11 @@ public class MyFootprintFragment extends MyCollectionFragment {
     }
 
     @Override
+    protected int deletedMessage() {
+        return 74;
+    }
+
+    @Override
     protected void loadPage(int page, OnLoadListener<HashMap> listener) {
         MySelfService.getInstance(getContext()).getFootprintList(page, listener);
     }

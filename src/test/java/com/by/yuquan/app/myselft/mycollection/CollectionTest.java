@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.by.yuquan.app.AppTestCase;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.FragmentContainerActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -96,11 +94,8 @@ public class CollectionTest extends AppTestCase {
         assertEquals(Arrays.asList("羊毛围巾", "保温杯 500ml"), titles(favourites, 2));
         assertEquals(Arrays.asList("600101", "600103"), originIds("favourites"));
 
-        // Messages 73 and 74 end edit mode.
-        Message message = new Message();
-        message.what = 73;
-        EventBus.getDefault().post(message);
-        assertEquals("编辑", page.right_text.getText().toString());
+        // The deletion's message 73 ends edit mode.
+        idleUntil("edit mode to end", () -> "编辑".equals(page.right_text.getText().toString()));
         assertEquals(View.GONE, page.collection_bottom_layout.getVisibility());
         assertFalse(favourites.adapter.isEdit());
     }
@@ -126,6 +121,7 @@ public class CollectionTest extends AppTestCase {
 
         assertEquals(Arrays.asList(), titles(footprints, 0));
         assertEquals(Arrays.asList(), originIds("footprints"));
+        idleUntil("edit mode to end", () -> page.collection_bottom_layout.getVisibility() == View.GONE);
         assertEquals(Arrays.asList("600101", "600102", "600103"), originIds("favourites"));
     }
 }
