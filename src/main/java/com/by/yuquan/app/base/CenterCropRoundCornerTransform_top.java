@@ -9,23 +9,16 @@ import android.graphics.Shader;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-
-import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
-import java.security.MessageDigest;
 
 /**
  * Glide transformation: centre-crops the picture to the target size, then rounds its two top
  * corners with the given radius in pixels (a card's picture over its text).
  */
-public class CenterCropRoundCornerTransform_top extends BitmapTransformation {
-    private static final String ID = "com.by.yuquan.app.base.CenterCropRoundCornerTransform_top";
-    private final int radius;
+public class CenterCropRoundCornerTransform_top extends CenterCropRoundCornerTransform {
 
     public CenterCropRoundCornerTransform_top(int radius) {
-        this.radius = radius;
+        super(radius);
     }
 
     @Override
@@ -40,21 +33,5 @@ public class CenterCropRoundCornerTransform_top extends BitmapTransformation {
         // The bottom corners stay square.
         canvas.drawRect(0, Math.max(0, result.getHeight() - radius), result.getWidth(), result.getHeight(), paint);
         return result;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof CenterCropRoundCornerTransform_top && ((CenterCropRoundCornerTransform_top) o).radius == radius;
-    }
-
-    @Override
-    public int hashCode() {
-        return ID.hashCode() * 31 + radius;
-    }
-
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(Charset.forName("UTF-8")));
-        messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
     }
 }

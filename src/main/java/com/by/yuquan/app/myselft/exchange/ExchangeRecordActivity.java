@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 兑换记录: the cards the user has exchanged, newest first.
+ * 兑换记录: the cards the user has exchanged, newest first. Other record lists of the same form
+ * give their own title and list call.
  */
 public class ExchangeRecordActivity extends BaseActivity {
     private Handler handler;
@@ -26,7 +27,7 @@ public class ExchangeRecordActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recordlist_layout);
-        setTitleName("兑换记录");
+        setTitleName(recordTitle());
         final ListView listView = findViewById(R.id.record_list);
         listView.setEmptyView(findViewById(R.id.record_empty));
         handler = new Handler(new Handler.Callback() {
@@ -37,7 +38,7 @@ public class ExchangeRecordActivity extends BaseActivity {
                 return false;
             }
         });
-        MySelfService.getInstance(this).exchangeRecord(new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
+        loadRecords(new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap result) {
                 Message message = new Message();
@@ -49,5 +50,13 @@ public class ExchangeRecordActivity extends BaseActivity {
             public void fail(HashMap result) {
             }
         }, this));
+    }
+
+    protected String recordTitle() {
+        return "兑换记录";
+    }
+
+    protected void loadRecords(OnLoadListener<HashMap> listener) {
+        MySelfService.getInstance(this).exchangeRecord(listener);
     }
 }

@@ -1,53 +1,24 @@
 package com.by.yuquan.app.myselft.extract.jifenbao.tixian;
 
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.support.annotation.Nullable;
-import android.widget.ListView;
-import android.widget.SimpleAdapter;
-
-import com.by.yuquan.app.R;
-import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.myselft.exchange.ExchangeRecordActivity;
 import com.by.yuquan.app.service.MySelfService;
-import com.by.yuquan.base.liftful.OnLoadLifefulListener;
 import com.by.yuquan.base.liftful.OnLoadListener;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 运营商返佣: the rebates an operator has earned from the team, newest first.
+ * 运营商返佣: the rebates an operator has earned from the team, newest first, in the form of the
+ * exchange records.
  */
-public class FanyongActivity extends BaseActivity {
-    private Handler handler;
+public class FanyongActivity extends ExchangeRecordActivity {
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.recordlist_layout);
-        setTitleName("运营商返佣");
-        final ListView listView = findViewById(R.id.record_list);
-        listView.setEmptyView(findViewById(R.id.record_empty));
-        handler = new Handler(new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message msg) {
-                listView.setAdapter(new SimpleAdapter(FanyongActivity.this, (ArrayList) msg.obj, R.layout.record_item,
-                        new String[]{"title", "created_at", "amount"}, new int[]{R.id.record_title, R.id.record_time, R.id.record_amount}));
-                return false;
-            }
-        });
-        MySelfService.getInstance(this).fanyongList(new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
-            @Override
-            public void success(HashMap result) {
-                Message message = new Message();
-                message.obj = result.get("data");
-                handler.sendMessage(message);
-            }
+    protected String recordTitle() {
+        return "运营商返佣";
+    }
 
-            @Override
-            public void fail(HashMap result) {
-            }
-        }, this));
+    @Override
+    protected void loadRecords(OnLoadListener<HashMap> listener) {
+        MySelfService.getInstance(this).fanyongList(listener);
     }
 }
