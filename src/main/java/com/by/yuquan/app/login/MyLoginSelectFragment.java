@@ -148,9 +148,8 @@ public class MyLoginSelectFragment extends BaseFragment {
             if (JVerificationInterface.checkVerifyEnable(getActivity())
                     && AppApplication.USER_CONFIG != null
                     &&("1".equals(AppApplication.USER_CONFIG.get("PHONE_LOGIN_MODE"))||"2".equals(AppApplication.USER_CONFIG.get("PHONE_LOGIN_MODE")))) {
-                // An empty first argument is passed here, whereas the WeChat path passes
-                // mustBindMobile; the token is whatever UserInfoUtils holds, possibly not yet set.
-                JpushLoginUtils.getInstance(getActivity()).bindPhone_jpush("",UserInfoUtils.getInstance(getContext()).getToken());
+                // One-tap log-in, as the phone button starts it.
+                JpushLoginUtils.getInstance(getActivity()).login_jpush();
             } else {
                 Intent intent = new Intent(getContext(), MyLoginMobileActivity.class);
                 // Both flags are false on this path, while the WeChat path sends isBind true.
@@ -225,6 +224,20 @@ public class MyLoginSelectFragment extends BaseFragment {
                                     HashMap result_djf = (HashMap) msg.get("data");
                                     //保存用户信息
                                     String mustBindMobile = String.valueOf(result_djf.get("mustBindMobile"));
+                                    try {
+                                        String IS_APP = String.valueOf(result_djf.get("biz_id"));
+                                        // The check against "null" is needed because
+                                        // String.valueOf on a missing key returns the text "null",
+                                        // not an empty string.
+                                        if (!TextUtils.isEmpty(IS_APP) && !"null".equals(IS_APP)) {
+                                            // Changes the global BIZID; a value that is not a
+                                            // number throws and is ignored by the empty catch.
+                                            Url.getInstance().BIZID = Integer.valueOf(IS_APP);
+                                            Url.getInstance().setAttributeValue();
+                                        }
+                                    } catch (Exception e) {
+
+                                    }
                                     // When the server demands a mobile binding, the session is not
                                     // stored here; the token is passed on to the binding step
                                     // instead.
@@ -239,20 +252,6 @@ public class MyLoginSelectFragment extends BaseFragment {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                    }
-                                    try {
-                                        String IS_APP = String.valueOf(result_djf.get("biz_id"));
-                                        // The check against "null" is needed because
-                                        // String.valueOf on a missing key returns the text "null",
-                                        // not an empty string.
-                                        if (!TextUtils.isEmpty(IS_APP) && !"null".equals(IS_APP)) {
-                                            // Changes the global BIZID; a value that is not a
-                                            // number throws and is ignored by the empty catch.
-                                            Url.getInstance().BIZID = Integer.valueOf(IS_APP);
-                                            Url.getInstance().setAttributeValue();
-                                        }
-                                    } catch (Exception e) {
-
                                     }
                                     //设置JPush
                                     try {

@@ -29,6 +29,7 @@ import com.by.yuquan.app.base.dialog.LoginDialog;
 import com.by.yuquan.app.myselft.AboutAgreementActivity;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.Url;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -143,6 +144,7 @@ public class LoginTest extends AppTestCase {
         assertEquals("13800000002", pref("MOBILE"));
         assertEquals("1001", pref("REFERRER"));
         assertEquals(1009, Url.getInstance().BIZID);
+        assertEquals("1009_1002", TIMManager.getInstance().getLoginUser());
         assertEquals("1002", app.getSharedPreferences("jpush_stand_in", 0).getString("alias", ""));
         assertTrue(app.getSharedPreferences("jpush_stand_in", 0).getStringSet("tags", null).contains("level_2"));
         idleUntil("the invitation", () -> server.state.list("invitations").size() == 1);
@@ -209,6 +211,14 @@ public class LoginTest extends AppTestCase {
         tap(screen, R.id.rl_phone_login);
         idleUntil("log-in", screen::isFinishing);
         assertEquals("1005", pref("USERID"));
+        assertEquals("1005", server.state.userByToken(pref("TOKEN")).get("uid"));
+    }
+
+    @Test
+    public void withoutWeChatTheLogInScreenLogsInWithOneTap() throws Exception {
+        oneTapWith("13800000005");
+        ActivityController<MyLoginSelectActivity> logIn = openLogIn();
+        idleUntil("log-in", () -> logIn.get().isFinishing());
         assertEquals("1005", server.state.userByToken(pref("TOKEN")).get("uid"));
     }
 
