@@ -149,7 +149,10 @@ public abstract class BaseShopInfoActivity extends BaseActivity {
                 gotoTop_btn.setVisibility(y > v.getHeight() / 2 ? View.VISIBLE : View.GONE));
         gotoTop_btn.setOnClickListener(v -> shopinfo_scrollView.scrollTo(0, 0));
         shopinfo_jiage_y.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        showGoods();
+        // A link hands only the goods' id (origin_id): the goods shows when its detail comes.
+        if (good.containsKey("title")) {
+            showGoods();
+        }
         loadDetail();
     }
 

@@ -2,6 +2,7 @@ package com.by.yuquan.app.feeds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.by.yuquan.app.component.BannerView;
 import com.by.yuquan.app.component.model.BannerModel;
 import com.by.yuquan.app.home.shakecoupon.MyShakeCouponFragment;
 import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
+import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
 import com.by.yuquan.app.webview.google.AutoTitleWeb_googel_ViewActiuvity;
 import com.by.yuquan.base.ScreenTools;
 import com.google.gson.Gson;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * The banner: the home slides on the material page, its styles, sizes, autoplay, the title-bar
@@ -77,6 +80,16 @@ public class BannerTest extends AppTestCase {
         Intent web = tapSlide(main, pager, 1);
         assertEquals(AutoTitleWeb_googel_ViewActiuvity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1:" + serverPort() + "/h5/dist/#/activity/1212", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void goodsSlideOpensThatGoodsDetailFromTheServer() throws Exception {
+        MainTabAcitivity main = startApp();
+        View banner = main.findViewById(R.id.material_banner);
+        idleUntil("the slides", () -> banner.getVisibility() == View.VISIBLE && pager(banner).getChildCount() == 2);
+        Activity detail = open(tapSlide(main, pager(banner), 0));
+        assertTrue(detail instanceof ShopTaobaoInfoactivity);
+        idleUntil("the goods", () -> visibleTexts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("保温杯 500ml", "35.00", "10元优惠券", "暖暖家居旗舰店")));
     }
 
     @Test
