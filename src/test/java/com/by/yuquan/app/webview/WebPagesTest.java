@@ -124,6 +124,9 @@ public class WebPagesTest extends WebTestCase {
         assertTrue(engine(page.webView).getLastLoadedUrl().startsWith("javascript:var href=document.getElementsByTagName('a')"));
         idleUntil("the app's version handed to the page", () -> String.valueOf(engine(page.webView).getLastEvaluatedJavascript())
                 .endsWith("_bridgeHandle(\"getVersion\",[\"3.6.7\"],2)"));
+        // The H5 pages' deviceType and getVersion handlers return nothing: the bridge answers null.
+        answerFromPage(page.webView, 1, "null");
+        answerFromPage(page.webView, 2, "null");
 
         assertEquals(View.VISIBLE, page.topbar_layout.getVisibility());
         callFromPage(page.webView, "setFullScreen", "{\"data\":true}");
@@ -153,10 +156,7 @@ public class WebPagesTest extends WebTestCase {
         page.webView.callHandler("deviceType", new Object[]{"android"}, value -> answered[0] = value);
         idleUntil("the page's handler", () -> String.valueOf(engine(page.webView).getLastEvaluatedJavascript())
                 .endsWith("_bridgeHandle(\"deviceType\",[\"android\"],1)"));
-        Object bridge = engine(page.webView).getJavascriptInterface("_bridge");
-        java.lang.reflect.Method returnValue = bridge.getClass().getMethod("returnValue", int.class, String.class);
-        returnValue.setAccessible(true);
-        returnValue.invoke(bridge, 1, "7");
+        answerFromPage(page.webView, 1, "7");
         idleUntil("the page's answer", () -> Integer.valueOf(7).equals(answered[0]));
     }
 

@@ -70,6 +70,14 @@ public abstract class WebTestCase extends AppTestCase {
         return (String) call.invoke(bridge, method, message);
     }
 
+    /** What the page's script does when its handler for the app's call id returns value (JSON). */
+    static void answerFromPage(WebView view, int id, String value) throws Exception {
+        Object bridge = engine(view).getJavascriptInterface("_bridge");
+        Method returnValue = bridge.getClass().getMethod("returnValue", int.class, String.class);
+        returnValue.setAccessible(true);
+        returnValue.invoke(bridge, id, value);
+    }
+
     /** The answer (a JSON value) that the app handed to the page's callback id, once it has come. */
     static Object answerToPage(WebView view, int id) throws Exception {
         Pattern answer = Pattern.compile("_bridgeReturn\\(" + id + ",(.*)\\)$");

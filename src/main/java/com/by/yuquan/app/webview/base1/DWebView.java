@@ -140,7 +140,8 @@ public class DWebView extends WebView {
                     OnReturnValue handler = returnValues.remove(id);
                     if (handler != null) {
                         try {
-                            handler.onValue(new JSONTokener(value).nextValue());
+                            Object result = new JSONTokener(value).nextValue();
+                            handler.onValue(result == JSONObject.NULL ? null : result);
                         } catch (JSONException e) {
                             handler.onValue(value);
                         }
