@@ -63,8 +63,12 @@ public class CollectionAdapter extends MyCommonAdapter<HashMap> {
         return isEdit;
     }
 
+    /** Starts or ends edit mode; when it ends, no row stays ticked. */
     public void setIsEdit(boolean isEdit) {
         this.isEdit = isEdit;
+        if (!isEdit) {
+            isSelectAll(false);
+        }
         notifyDataSetChanged();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.by.yuquan.app.base.BaseFragment;
 
@@ -26,6 +27,17 @@ public class ViewPagerStateAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    /**
+     * A page that the fragment manager restored takes its place in the list, so that the list
+     * names what each page shows.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.set(position, (BaseFragment) fragment);
+        return fragment;
     }
 
     @Override

@@ -123,5 +123,18 @@ public class CollectionTest extends AppTestCase {
         assertEquals(Arrays.asList(), originIds("footprints"));
         idleUntil("edit mode to end", () -> page.collection_bottom_layout.getVisibility() == View.GONE);
         assertEquals(Arrays.asList("600101", "600102", "600103"), originIds("favourites"));
+
+        // Back on the favourites, editing starts with none of them ticked.
+        page.mycollection_viewpager.setCurrentItem(0);
+        idleFor(600);
+        page.right_text_layout.performClick();
+        MyCollectionFragment favourites = (MyCollectionFragment) page.getFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.mycollection_viewpager + ":0");
+        idleFor(100);
+        RecyclerView list = favourites.getView().findViewById(R.id.listView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(((CheckBox) list.getChildAt(i).findViewById(R.id.collection_checkbox)).isChecked());
+        }
+        assertEquals("", favourites.adapter.getSelectedIds());
     }
 }

@@ -87,4 +87,17 @@ public class TeamOrdersTest extends AppTestCase {
         team.myteamorder_viewpager.setCurrentItem(2);
         assertOrders(tabs, "261218101012");
     }
+
+    @Test
+    public void dateSearchOnTheTeamTabAfterLeavingItAndComingBack() throws Exception {
+        MyOrderMainFragment centre = openOrderCentre("1002");
+        for (int tab : new int[]{4, 0, 4}) {
+            centre.myorder_top_viewpager.setCurrentItem(tab);
+            idleFor(300);
+        }
+        FragmentManager tabs = shown(centre.getChildFragmentManager(), MyTeamOrderFragment.class).getChildFragmentManager();
+        assertOrders(tabs, "261218101012", "261216190009", "261205120008", "261115170011");
+        searchDay(centre, 12, 5);
+        assertOrders(tabs, "261205120008");
+    }
 }
