@@ -82,7 +82,7 @@ public class EquityContentFragment extends BaseFragment {
 
     /**
      * Example: three items fill the list and refresh the grid, while an empty list clears the grid
-     * and hides the root; nothing here makes the root visible again.
+     * and hides the root, which a list with items shows again.
      */
     public void updataView(ArrayList data) {
         list.clear();
@@ -99,6 +99,8 @@ public class EquityContentFragment extends BaseFragment {
             if (equitycontent_root_layout != null) {
                 equitycontent_root_layout.setVisibility(View.GONE);
             }
+        } else if (equitycontent_root_layout != null) {
+            equitycontent_root_layout.setVisibility(View.VISIBLE);
         }
     }
 

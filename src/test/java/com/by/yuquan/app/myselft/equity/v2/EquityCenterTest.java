@@ -23,7 +23,10 @@ import com.by.yuquan.app.webview.AutoTitleWebViewActivity_forApi;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import standin.Reply;
 
@@ -108,7 +111,14 @@ public class EquityCenterTest extends AppTestCase {
 
     @Test
     public void pullingDownReloadsTheCentre() throws Exception {
+        // 美妆个护 (cid 2) is empty when the centre opens, and stocked before the pull.
+        List<Map<String, Object>> stocked = new ArrayList<>(server.state.list("equity_goods"));
+        server.state.list("equity_goods").removeIf(goods -> "2".equals(goods.get("cid")));
         openCenter("1002");
+        View beauty = page(1).getView().findViewById(R.id.equitycontent_root_layout);
+        idleUntil("the empty tab hidden", () -> beauty.getVisibility() == View.GONE);
+        server.state.list("equity_goods").clear();
+        server.state.list("equity_goods").addAll(stocked);
         user("1002").put("nickname", "阿福福");
         long down = SystemClock.uptimeMillis();
         for (float[] move : new float[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
@@ -117,6 +127,7 @@ public class EquityCenterTest extends AppTestCase {
             event.recycle();
         }
         idleUntil("the reload", () -> "阿福福".equals(center.userName.getText().toString()));
+        idleUntil("the stocked tab", () -> grid(1).getCount() == 3 && beauty.getVisibility() == View.VISIBLE);
     }
 
     @Test
