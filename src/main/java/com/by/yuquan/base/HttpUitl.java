@@ -13,9 +13,11 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -140,8 +142,8 @@ public class HttpUitl {
                 String signm = getSigin(params, timestamp);
                 StringBuffer stringBuffer = new StringBuffer(url);
                 // i counts appended pairs. The first pair gets "?" and the rest get "&". Keys and
-                // values are appended without URL encoding, and a URL that already contains "?"
-                // gets a second one.
+                // values are URL-encoded as UTF-8, and a URL that already contains "?" gets a
+                // second one.
                 int i = 0;
                 // HashMap iteration order is unspecified, so query parameter order can vary
                 // between calls. params must not be null.
@@ -151,14 +153,14 @@ public class HttpUitl {
                     if (next != null) {
                         if (i == 0) {
                             stringBuffer.append("?");
-                            stringBuffer.append(next.getKey());
+                            stringBuffer.append(encode(next.getKey()));
                             stringBuffer.append("=");
-                            stringBuffer.append(next.getValue());
+                            stringBuffer.append(encode(next.getValue()));
                         } else {
                             stringBuffer.append("&");
-                            stringBuffer.append(next.getKey());
+                            stringBuffer.append(encode(next.getKey()));
                             stringBuffer.append("=");
-                            stringBuffer.append(next.getValue());
+                            stringBuffer.append(encode(next.getValue()));
                         }
                         i++;
                     }
@@ -183,6 +185,17 @@ public class HttpUitl {
             }
         });
 
+    }
+
+    /**
+     * URL-encodes a query name or value as UTF-8; a null value is sent as the text "null".
+     */
+    private static String encode(String text) {
+        try {
+            return URLEncoder.encode(String.valueOf(text), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     //判断网络
@@ -214,14 +227,14 @@ public class HttpUitl {
                     if (next != null) {
                         if (i == 0) {
                             stringBuffer.append("?");
-                            stringBuffer.append(next.getKey());
+                            stringBuffer.append(encode(next.getKey()));
                             stringBuffer.append("=");
-                            stringBuffer.append(next.getValue());
+                            stringBuffer.append(encode(next.getValue()));
                         } else {
                             stringBuffer.append("&");
-                            stringBuffer.append(next.getKey());
+                            stringBuffer.append(encode(next.getKey()));
                             stringBuffer.append("=");
-                            stringBuffer.append(next.getValue());
+                            stringBuffer.append(encode(next.getValue()));
                         }
                     }
                     i++;

@@ -127,4 +127,28 @@ public class RequestRulesTest extends AppTestCase {
         expect(null, "callAsToken", 412);
         expect(null, "callGet", 412);
     }
+
+    @Test
+    public void getQueryValuesReachTheServerAsGiven() throws Exception {
+        startApp();
+        AtomicReference<String> seen = new AtomicReference<>();
+        server.on("/api/probe", call -> {
+            seen.set(call.param("name") + "|" + call.param("back"));
+            return Reply.ok(Reply.map());
+        });
+        HashMap<String, String> params = new HashMap<>();
+        params.put("name", "鱼 券&1+2");
+        params.put("back", url("/h5/?a=1&b=2"));
+        for (String sender : new String[]{"callGet", "callGetAsToken"}) {
+            seen.set(null);
+            Outcome outcome = new Outcome();
+            if ("callGet".equals(sender)) {
+                service().callGet(url("/api/probe"), params, outcome);
+            } else {
+                service().callGetAsToken(url("/api/probe"), params, outcome);
+            }
+            idleUntil(sender, () -> outcome.result.get() != null);
+            assertEquals(sender, "鱼 券&1+2|" + url("/h5/?a=1&b=2"), seen.get());
+        }
+    }
 }
