@@ -49,24 +49,23 @@ public class JsonUtils {
             Iterator<String> keyIterator = object.keys();
 
             while (keyIterator.hasNext()) {
-                String key = keyIterator.next();
+                String rawKey = keyIterator.next();
                 // Keys are trimmed, so " a" and "a" collapse into one entry, and the later key
-                // wins. object.get still uses the trimmed key, which throws for padded keys and
-                // ends the loop through the catch.
-                key = key.trim();
+                // wins. Values are read under the key as sent.
+                String key = rawKey.trim();
                 if("iamges".equals(key)){
-                    Log.i(TAG, object.get(key) + "");
+                    Log.i(TAG, object.get(rawKey) + "");
                 }
-                if (object.get(key) instanceof JSONObject) {
-                    String value = String.valueOf(object.get(key));
+                if (object.get(rawKey) instanceof JSONObject) {
+                    String value = String.valueOf(object.get(rawKey));
                     if ("null".equals(value) || value==null){
                         value="";
                     }
                     data.put(key, JsonObjectToHashMap(new JSONObject(value)));
-                } else if (object.get(key) instanceof JSONArray) {
-                    data.put(key, JsonArrayToHashMap(new JSONArray(String.valueOf(object.get(key)))));
+                } else if (object.get(rawKey) instanceof JSONArray) {
+                    data.put(key, JsonArrayToHashMap(new JSONArray(String.valueOf(object.get(rawKey)))));
                 } else {
-                    String value = String.valueOf(object.get(key));
+                    String value = String.valueOf(object.get(rawKey));
                     if ("null".equals(value) || value==null){
                         value="";
                     }
@@ -90,18 +89,18 @@ public class JsonUtils {
             Iterator<String> keyIterator = object.keys();
 
             while (keyIterator.hasNext()) {
-                String key = keyIterator.next();
-                key = key.trim();
-                if (object.get(key) instanceof JSONObject) {
-                    String value = String.valueOf(object.get(key));
+                String rawKey = keyIterator.next();
+                String key = rawKey.trim();
+                if (object.get(rawKey) instanceof JSONObject) {
+                    String value = String.valueOf(object.get(rawKey));
                     if ("null".equals(value) || value==null){
                         value="";
                     }
                     data.put(key, JsonObjectToLinkedTreeMap(new JSONObject(value)));
-                } else if (object.get(key) instanceof JSONArray) {
-                    data.put(key, JsonObjectToLinkedTreeMap(new JSONArray(String.valueOf(object.get(key)))));
+                } else if (object.get(rawKey) instanceof JSONArray) {
+                    data.put(key, JsonObjectToLinkedTreeMap(new JSONArray(String.valueOf(object.get(rawKey)))));
                 } else {
-                    String value = String.valueOf(object.get(key));
+                    String value = String.valueOf(object.get(rawKey));
                     if ("null".equals(value) || value==null){
                         value="";
                     }
@@ -171,20 +170,19 @@ public class JsonUtils {
     /**
      * 将Gson字符串转化为集合
      */
-    public static <T> List<T> jsonToList(String json) {
+    public static <T> List<T> jsonToList(String json, Class<T> clazz) {
         Gson gson = new Gson();
-        // T is erased at runtime, so Gson builds lists of LinkedTreeMap or primitive wrappers, not
-        // instances of the caller's class.
-        List<T> list = gson.fromJson(json, new TypeToken<List<T>>() {}.getType());
+        // T is erased at runtime, so the element type comes from clazz.
+        List<T> list = gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
         return list;
     }
 
     /**
      * 将Gson字符串转化为ArrayList集合
      */
-    public static <T> ArrayList<T> jsonToArrayList(String json) {
+    public static <T> ArrayList<T> jsonToArrayList(String json, Class<T> clazz) {
         Gson gson = new Gson();
-        ArrayList<T> userlist = gson.fromJson(json, new TypeToken<ArrayList<T>>() {}.getType());
+        ArrayList<T> userlist = gson.fromJson(json, TypeToken.getParameterized(ArrayList.class, clazz).getType());
         return userlist;
     }
 }
