@@ -108,9 +108,9 @@ public class ImageUtils {
                 return null;
             }
             // Sample size is the whole-number ratio against a 480x800 box, taking the longer side:
-            // a 2000x1000 image gives (int)(2000/480f) = 4, and 1000x1000 always gives 1.
+            // a 2000x1000 image gives (int)(2000/480f) = 4, and a square one is taken by its width.
             int x=0;
-            if (width>height){
+            if (width>=height){
                 if (width>480){
                     x = (int) (width/480f);
                 }else{
@@ -309,9 +309,8 @@ public class ImageUtils {
     public static int[] getImageWhFromUrl(String imgUrl){
         if (imgUrl.contains("_WH_")){
             String[] split = imgUrl.split("_WH_");
-            if (split.length>0){
-                // split always yields at least one element, so the length check does not protect
-                // this index. A URL ending in _WH_ gives a one-element array and throws here.
+            if (split.length>1){
+                // A URL ending in _WH_ gives a one-element array, and so null.
                 String aa = split[1];
                 if (aa.contains(".png")){
                     String[] split1 = aa.split(".png");
@@ -338,9 +337,8 @@ public class ImageUtils {
      * 压缩图片
      */
     public static Bitmap compressImage(Bitmap bitmap) throws Exception {
-        // The format is PNG, which is lossless and ignores quality, so each pass writes the same
-        // bytes. In practice the loop stops only after quality drops from 100 to 0, about ten
-        // passes.
+        // The first pass is PNG, which is lossless and ignores quality; the loop's passes are JPEG,
+        // whose size falls with quality, until it fits or quality drops to 0.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.PNG, quality, baos);// 质量压缩到original*100%
@@ -348,7 +346,7 @@ public class ImageUtils {
         // 1023 bytes pass.
         while (baos.toByteArray().length / 1024 > IMAGESIZE) {// 循环判断如果压缩后图片是否大于IMAGESIZEkb,大于继续压缩
             baos.reset();// 重置baos即让下一次的写入覆盖之前的内容
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, baos);// 将bitmap放到baos中
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 将bitmap放到baos中
             quality -= 10;// 每次都减少10
             if (quality <= 0){
                 break;
