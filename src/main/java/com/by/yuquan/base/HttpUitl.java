@@ -384,6 +384,13 @@ public class HttpUitl {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bis != null) bis.close();
+                if (fos != null) fos.close();
+            } catch (Exception e) {
+            }
+            if (httpUrlConnection != null) httpUrlConnection.disconnect();
         }
     }
 
