@@ -102,12 +102,15 @@ public class ChangePWDActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.changepwdactivity_layout);
         unbinder = ButterKnife.bind(this);
-        // The stored user info is a JSON string; an empty or malformed value leaves USERINFO null
-        // or makes parsing throw.
+        // The stored user info is a JSON string; an empty value reads as a record with no keys, and
+        // a malformed one makes parsing throw.
         String userInfo = String.valueOf(SharedPreferencesUtils.get(this, "USERINFO", ""));
         try {
 
             USERINFO = new Gson().fromJson(userInfo, JsonObject.class);
+            if (USERINFO == null) {
+                USERINFO = new JsonObject();
+            }
 
         } catch (Exception e) {
             // On a parse failure the view is never set up and the handler is never created, so

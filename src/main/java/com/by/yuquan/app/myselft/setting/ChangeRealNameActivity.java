@@ -58,6 +58,10 @@ public class ChangeRealNameActivity extends BaseActivity{
         try {
 
             USERINFO = new Gson().fromJson(userInfo, JsonObject.class);
+            // Nothing stored yet parses to null; it reads as a record with no keys.
+            if (USERINFO == null) {
+                USERINFO = new JsonObject();
+            }
 
         } catch (Exception e) {
             // On a parse failure the views and the handler are never set up, so submit would fail
@@ -143,7 +147,12 @@ public class ChangeRealNameActivity extends BaseActivity{
 
                 @Override
                 public void fail(HashMap hashMap) {
-
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showCenter(ChangeRealNameActivity.this, "修改失败,请重试");
+                        }
+                    });
                 }
             }, this));
         }else {

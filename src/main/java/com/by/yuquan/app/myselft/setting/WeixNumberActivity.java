@@ -90,6 +90,10 @@ public class WeixNumberActivity extends BaseActivity {
 
         try {
             USERINFO = new Gson().fromJson(userInfoStr, JsonObject.class);
+            // Nothing stored yet parses to null; it reads as a record with no keys.
+            if (USERINFO == null) {
+                USERINFO = new JsonObject();
+            }
         } catch (Exception e) {
             // Parse failure leaves the title and text watcher unset and the field empty.
             return;
@@ -149,6 +153,12 @@ public class WeixNumberActivity extends BaseActivity {
 
                     @Override
                     public void fail(HashMap errmsg) {
+                        WeixNumberActivity.this.handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showCenter(WeixNumberActivity.this, "微信号修改失败,请重试");
+                            }
+                        });
                     }
                 }, WeixNumberActivity.this));
     }

@@ -182,6 +182,20 @@ public class SettingsTest extends AppTestCase {
         assertEquals("yu_new", hub.tvWeixinNumber.getText().toString());
     }
 
+    @Test
+    public void passwordAndWeChatScreensOpenBeforeAnyUserInfoIsStored() throws Exception {
+        signIn("1001");
+        Activity hub = open(new Intent(startApp(), SettingMainActivity.class));
+        assertEquals("", SharedPreferencesUtils.get(hub, "USERINFO", ""));
+        ChangePWDActivity pwd = (ChangePWDActivity) openRow(hub, R.id.chagedPWD);
+        assertEquals("修改密码", ((TextView) pwd.findViewById(R.id.titleBar_title)).getText().toString());
+        WeixNumberActivity weixin = (WeixNumberActivity) openRow(hub, R.id.weixNumber_layout);
+        type(weixin, R.id.weixNumber, "yu_new");
+        click(weixin, R.id.submit);
+        idleUntil("the save", weixin::isFinishing);
+        assertEquals("yu_new", user("1001").get("wx_number"));
+    }
+
     /** Gives the caller the result that the finished screen set, as Android does. */
     static void handBack(Activity caller, Activity finished) {
         Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
