@@ -4,6 +4,7 @@
  * (mFooterView) and the listener is told to load more each time the footer comes into sight, that
  * is when the user reaches the end of the list (or the list is shorter than the screen). Switched
  * off through Enabled, the footer is the no-more view, or nothing if that is not to be shown.
+ * After setLoadFailed(true) the footer is the load-failed view, and a tap on it loads again.
  */
 package com.bycc.loadmorewrapper;
 
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_FOOTER = Integer.MAX_VALUE - 1;
     private static final int TYPE_NO_MORE = Integer.MAX_VALUE - 2;
+    private static final int TYPE_FAILED = Integer.MAX_VALUE - 3;
 
     public interface OnLoadMoreListener {
         void onLoadMore(Enabled enabled);
@@ -36,7 +38,9 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private OnLoadMoreListener listener;
     private int footerLayout;
     private int noMoreLayout;
+    private int failedLayout;
     private boolean loadMoreEnabled = true;
+    private boolean loadFailed;
     private boolean showNoMore;
     /** The loading footer last shown. */
     public View mFooterView;
@@ -83,9 +87,17 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return this;
     }
 
-    /** Nothing in the app reports a failed load, so this view is never shown. */
     public LoadMoreAdapter setLoadFailedView(int layout) {
+        failedLayout = layout;
         return this;
+    }
+
+    /** Shows the load-failed view in place of the loading footer, or the footer again. */
+    public void setLoadFailed(boolean failed) {
+        if (loadFailed != failed) {
+            loadFailed = failed;
+            notifyDataSetChanged();
+        }
     }
 
     public LoadMoreAdapter setShowNoMoreEnabled(boolean show) {
@@ -121,11 +133,22 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (position < inner.getItemCount()) {
             return inner.getItemViewType(position);
         }
-        return loadMoreEnabled ? TYPE_FOOTER : TYPE_NO_MORE;
+        return loadFailed ? TYPE_FAILED : loadMoreEnabled ? TYPE_FOOTER : TYPE_NO_MORE;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_FAILED) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(failedLayout, parent, false);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setLoadFailed(false);
+                }
+            });
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
         if (viewType == TYPE_FOOTER || viewType == TYPE_NO_MORE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(viewType == TYPE_FOOTER ? footerLayout : noMoreLayout, parent, false);
             return new RecyclerView.ViewHolder(view) {

@@ -165,6 +165,19 @@ public class WithdrawTest extends AppTestCase {
     }
 
     @Test
+    public void aHistoryPageThatFailsToLoadIsAskedForAgainOnATap() throws Exception {
+        Activity main = startApp();
+        signIn("1001");
+        Object session = server.state.object("sessions").remove("tk-seed-1001");
+        Activity history = open(new Intent(main, ExtractcashDetailed_tx_Activity.class));
+        RecyclerView list = history.findViewById(R.id.listView);
+        idleUntil("the failed view", () -> visibleTexts(list).contains("加载失败"));
+        server.state.object("sessions").put("tk-seed-1001", session);
+        list.getChildAt(0).performClick();
+        idleUntil("the first page", () -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void anEmptyHistorySaysSo() throws Exception {
         Activity main = startApp();
         signIn("1004");

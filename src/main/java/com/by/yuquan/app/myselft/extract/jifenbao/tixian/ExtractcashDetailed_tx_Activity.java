@@ -181,7 +181,14 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity {
             }
             @Override
             public void fail(HashMap result) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The page is lowered again, so a tap on the failed view asks for it anew.
+                        ExtractcashDetailed_tx_Activity.this.page = page - 1;
+                        loadMoreAdapter.setLoadFailed(true);
+                    }
+                });
             }
         },this));
     }
