@@ -76,7 +76,7 @@ public class MyCollectionMainFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This subscription lasts until onDestroy, where it is removed.
+        // This subscription lasts until onDestroyView, where it is removed.
         EventBus.getDefault().register(this);
         initView();
         initViewPager();
@@ -208,8 +208,8 @@ public class MyCollectionMainFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Removes the EventBus registration made in onViewCreated.
         EventBus.getDefault().unregister(this);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -98,6 +99,16 @@ public class CollectionTest extends AppTestCase {
         idleUntil("edit mode to end", () -> "编辑".equals(page.right_text.getText().toString()));
         assertEquals(View.GONE, page.collection_bottom_layout.getVisibility());
         assertFalse(favourites.adapter.isEdit());
+    }
+
+    @Test
+    public void favouritesComeBackFromTheBackStack() throws Exception {
+        MyCollectionMainFragment page = openFavourites();
+        page.getFragmentManager().beginTransaction().replace(R.id.fragment_container, new Fragment()).addToBackStack(null).commit();
+        page.getFragmentManager().executePendingTransactions();
+        page.getFragmentManager().popBackStackImmediate();
+        page.right_text_layout.performClick();
+        assertEquals("取消", page.right_text.getText().toString());
     }
 
     @Test
