@@ -55,10 +55,14 @@ public class MyOrderMenuFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public MyOrderMenuFragment(ArrayList menuList) {
         this.menuList = menuList;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("menuList", menuList);
+        setArguments(arguments);
     }
 
     /**
-     * This constructor keeps the empty default list, so initView then reveals no rows.
+     * The constructor the system uses when it recreates the fragment; the list then comes back
+     * from the arguments in onViewCreated.
      */
     public MyOrderMenuFragment() {
     }
@@ -76,6 +80,9 @@ public class MyOrderMenuFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            menuList = (ArrayList) getArguments().getSerializable("menuList");
+        }
         initView();
     }
 

@@ -13,6 +13,8 @@ import com.by.yuquan.app.R;
 import com.by.yuquan.app.webview.AutoWebViewActivity1;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -44,5 +46,15 @@ public class OrderMenuTest extends AppTestCase {
         assertEquals(AutoWebViewActivity1.class.getName(), mall.getComponent().getClassName());
         assertEquals(pages + "mall/orders", mall.getStringExtra("url"));
         assertEquals(pages + "oto/orders", tap(menu, R.id.oto_layout).getStringExtra("url"));
+    }
+
+    @Test
+    public void theMenuKeepsItsRowsWhenTheScreenIsRecreated() throws Exception {
+        signIn("1002");
+        startApp();
+        ActivityController<MyOrderMainActivity> screen = Robolectric.buildActivity(MyOrderMainActivity.class).setup();
+        idleUntil("the menu", () -> screen.get().findViewById(R.id.taoke_layout) != null);
+        Activity menu = screen.recreate().get();
+        assertEquals(Arrays.asList("订单类型", "淘客订单", "商城订单", "本地生活订单"), visibleTexts(menu.findViewById(R.id.fragment_container)));
     }
 }
