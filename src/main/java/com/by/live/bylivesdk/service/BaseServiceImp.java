@@ -146,7 +146,7 @@ public abstract class BaseServiceImp implements BaseService {
 
                                         msg = new Message();
                                         msg.what = 201;
-                                        msg.obj = jsonObject;
+                                        msg.obj = new HashMap(jsonObject);
                                         BaseServiceImp.this.handler.sendMessage(msg);
                                         // This repeats the announcement test, so the announcement
                                         // address never reaches fail(jsonObject) from this branch.
@@ -156,7 +156,7 @@ public abstract class BaseServiceImp implements BaseService {
                                     } else {
                                         msg = new Message();
                                         msg.what = 201;
-                                        msg.obj = jsonObject;
+                                        msg.obj = new HashMap(jsonObject);
                                         BaseServiceImp.this.handler.sendMessage(msg);
                                         if (servicecallback != null) {
                                             servicecallback.fail(jsonObject);
@@ -249,14 +249,18 @@ public abstract class BaseServiceImp implements BaseService {
                                     msg.what = 403;
                                     msg.obj = jsonObject;
                                     BaseServiceImp.this.handler.sendMessage(msg);
-                                    servicecallback.fail(jsonObject);
-                                } else {
+                                    if (servicecallback != null) {
+                                        servicecallback.fail(jsonObject);
+                                    }
+                                } else if (servicecallback != null) {
                                     servicecallback.fail(jsonObject);
                                 }
                             } catch (Exception e) {
                                 Log.e(BaseServiceImp.TAG, "---------------json转换异常：" + resultString);
                                 Log.e(BaseServiceImp.TAG, "==============" + url);
-                                servicecallback.fail(new HashMap());
+                                if (servicecallback != null) {
+                                    servicecallback.fail(new HashMap());
+                                }
                             }
                             Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
                             return;
@@ -264,14 +268,21 @@ public abstract class BaseServiceImp implements BaseService {
                         return;
                     }
                     BaseServiceImp.this.handler.sendEmptyMessage(404);
-                    servicecallback.fail(new HashMap());
+                    if (servicecallback != null) {
+                        servicecallback.fail(new HashMap());
+                    }
                     Log.e(BaseServiceImp.TAG, "==============" + url);
                 }
             });
             return;
         }
-        // With no connection only the handler is told; the listener receives no callback.
+        // With no connection the listener gets "code" 404, as in call.
         this.handler.sendEmptyMessage(400);
+        if (servicecallback != null) {
+            HashMap resultMap = new HashMap();
+            resultMap.put("code", 404);
+            servicecallback.fail(resultMap);
+        }
     }
 
     /**
@@ -370,8 +381,9 @@ public abstract class BaseServiceImp implements BaseService {
         }
         HashMap<String, String> failMap = new HashMap();
         failMap.put("code", "1");
-        // This no-network path calls the listener without a null check, unlike the other methods.
-        servicecallback.fail(failMap);
+        if (servicecallback != null) {
+            servicecallback.fail(failMap);
+        }
     }
 
     /**
@@ -412,7 +424,7 @@ public abstract class BaseServiceImp implements BaseService {
                             if (jsonObject == null || !"412".equals(String.valueOf(jsonObject.get("code")))) {
                                 Message msg = new Message();
                                 msg.what = 201;
-                                msg.obj = jsonObject;
+                                msg.obj = jsonObject == null ? null : new HashMap(jsonObject);
                                 BaseServiceImp.this.handler.sendMessage(msg);
                                 if (servicecallback != null) {
                                     servicecallback.fail(jsonObject);
@@ -477,12 +489,12 @@ public abstract class BaseServiceImp implements BaseService {
                         Log.i(BaseServiceImp.TAG, str + "==time=" + (System.currentTimeMillis() - BaseServiceImp.this.startTime));
                         String resultString = response.body().string();
                         HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
-                        if ("0".equals(String.valueOf(jsonObject.get("code")))) {
+                        if (jsonObject != null && "0".equals(String.valueOf(jsonObject.get("code")))) {
                             if (onLoadListener != null) {
                                 onLoadListener.success(jsonObject);
                                 BaseServiceImp.this.handler.sendEmptyMessage(200);
                             }
-                        } else if ("403".equals(String.valueOf(jsonObject.get("code")))) {
+                        } else if (jsonObject != null && "403".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
                             msg.what = 403;
                             msg.obj = jsonObject;
@@ -492,7 +504,7 @@ public abstract class BaseServiceImp implements BaseService {
                                 resultMap.put("code", 403);
                                 onLoadListener.fail(resultMap);
                             }
-                        } else if (!"412".equals(String.valueOf(jsonObject.get("code")))) {
+                        } else if (jsonObject == null || !"412".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
                             msg.what = 201;
                             msg.obj = jsonObject;
@@ -637,7 +649,7 @@ public abstract class BaseServiceImp implements BaseService {
                             }
                         } else if (!"412".equals(String.valueOf(jsonObject.get("code")))) {
                             if ("1".equals(String.valueOf(jsonObject.get("code")))) {
-                                // For a code of "1" on these three addresses the caller gets
+                                // For a code of "1" on these four addresses the caller gets
                                 // fail(null) and the method returns, so no toast is posted and the
                                 // request result is not logged.
                                 if (Url.getInstance().GOODS_TB_DETAIL.equals(url)) {
@@ -651,10 +663,11 @@ public abstract class BaseServiceImp implements BaseService {
                                     return;
                                 } else if (Url.getInstance().TAOBAO_GOODS_SHARE.equals(url)) {
                                     servicecallback.fail(null);
+                                    return;
                                 }
                                 Message msg = new Message();
                                 msg.what = 201;
-                                msg.obj = jsonObject;
+                                msg.obj = new HashMap(jsonObject);
                                 BaseServiceImp.this.handler.sendMessage(msg);
                                 if (servicecallback != null) {
                                     HashMap resultMap = new HashMap();
@@ -726,12 +739,12 @@ public abstract class BaseServiceImp implements BaseService {
                     String resultString = response.body().string();
                     if (response.isSuccessful()) {
                         HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
-                        if ("0".equals(String.valueOf(jsonObject.get("code")))) {
+                        if (jsonObject != null && "0".equals(String.valueOf(jsonObject.get("code")))) {
                             if (onLoadListener != null) {
                                 onLoadListener.success(jsonObject);
                                 BaseServiceImp.this.handler.sendEmptyMessage(200);
                             }
-                        } else if ("403".equals(String.valueOf(jsonObject.get("code")))) {
+                        } else if (jsonObject != null && "403".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
                             msg.what = 403;
                             msg.obj = jsonObject;
@@ -741,7 +754,7 @@ public abstract class BaseServiceImp implements BaseService {
                                 resultMap.put("code", 403);
                                 onLoadListener.fail(resultMap);
                             }
-                        } else if (!"412".equals(String.valueOf(jsonObject.get("code")))) {
+                        } else if (jsonObject == null || !"412".equals(String.valueOf(jsonObject.get("code")))) {
                             if (onLoadListener != null) {
                                 HashMap resultMap = new HashMap();
                                 resultMap.put("code", Integer.valueOf(201));
@@ -762,13 +775,12 @@ public abstract class BaseServiceImp implements BaseService {
             });
             return;
         }
-        // With no connection this method calls success, not fail, with "code" 400, so callers must
-        // check "code" even on success.
+        // With no connection the listener gets fail with "code" 400.
         this.handler.sendEmptyMessage(400);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 400);
-            servicecallback.success(resultMap);
+            servicecallback.fail(resultMap);
         }
     }
 

@@ -64,9 +64,8 @@ public abstract class BaseServiceImp implements BaseService {
 
                         break;
                     case 201:
-                        // This is the same map the request methods pass to the listener in call().
-                        // Clearing it below empties the listener's copy too whenever this runs
-                        // first. callAsToken passes a copy for that reason.
+                        // The request methods send their own copy of the map here, so clearing it
+                        // below leaves the map passed to the listener intact.
                         HashMap map = (HashMap) message.obj;
                         try {
                             // The message text has its quotes stripped. A missing "msg" becomes
@@ -180,7 +179,7 @@ public abstract class BaseServiceImp implements BaseService {
                             }
                             Message message=new Message();
                             message.what=201;
-                            message.obj=map;
+                            message.obj=new HashMap(map);
                             handler.sendMessage(message);
 
                             // Only reached for other URLs, because the announcement case has
@@ -195,7 +194,7 @@ public abstract class BaseServiceImp implements BaseService {
 
                             Message message=new Message();
                             message.what=201;
-                            message.obj=map;
+                            message.obj=new HashMap(map);
                             handler.sendMessage(message);
                             if (servicecallback!=null)
 
@@ -233,6 +232,11 @@ public abstract class BaseServiceImp implements BaseService {
         startTime = System.currentTimeMillis();
         if (!isNetworkAvalible(context)) {
             handler.sendEmptyMessage(400);
+            if (servicecallback != null) {
+                HashMap fieldMap=new HashMap();
+                fieldMap.put("code", 404);
+                servicecallback.fail(fieldMap);
+            }
             return;
         }
         HttpUitl.post(url, map, new Callback() {
@@ -269,22 +273,22 @@ public abstract class BaseServiceImp implements BaseService {
                             message.obj=map;
                             handler.sendMessage(message);
 
-                            servicecallback.fail(map);
+                            if (servicecallback != null) servicecallback.fail(map);
                         } else {
 
-                            servicecallback.fail(map);
+                            if (servicecallback != null) servicecallback.fail(map);
                         }
                     } catch (Exception e) {
                         Log.e(TAG, "---------------json转换异常：" + result);
                         Log.e(TAG, "==============" + url);
-                        servicecallback.fail(new HashMap());
+                        if (servicecallback != null) servicecallback.fail(new HashMap());
                     }
 
                     Log.i(TAG, url + "请求结果：" + result);
                     map = null;
                 } else {
                     handler.sendEmptyMessage(404);
-                    servicecallback.fail(new HashMap());
+                    if (servicecallback != null) servicecallback.fail(new HashMap());
                     Log.e(TAG, "==============" + url);
                 }
 
@@ -342,7 +346,7 @@ public abstract class BaseServiceImp implements BaseService {
         if (!isNetworkAvalible(context)) {
             HashMap map2=new HashMap();
             map2.put("code","1");
-            servicecallback.fail(map2);
+            if (servicecallback != null) servicecallback.fail(map2);
             return;
         }
         HttpUitl.post(url, map, new Callback() {
@@ -451,7 +455,7 @@ public abstract class BaseServiceImp implements BaseService {
                     } else {
                         Message message=new Message();
                         message.what=201;
-                        message.obj=map;
+                        message.obj=map==null?null:new HashMap(map);
                         handler.sendMessage(message);
 
                         if (servicecallback != null) servicecallback.fail(map);
@@ -508,13 +512,13 @@ public abstract class BaseServiceImp implements BaseService {
 
                     HashMap map = (HashMap) JsonUtils.stringToJsonObject(result);
 
-                    if ("0".equals(String.valueOf(map.get("code")))) {
+                    if (map!=null&&"0".equals(String.valueOf(map.get("code")))) {
                         if (servicecallback != null){
                             servicecallback.success(map);
                             handler.sendEmptyMessage(200);
                         }
 
-                    } else if ("403".equals(String.valueOf(map.get("code")))) {//未登录
+                    } else if (map!=null&&"403".equals(String.valueOf(map.get("code")))) {//未登录
                         Message message=new Message();
                         message.what=403;
                         message.obj=map;
@@ -525,7 +529,7 @@ public abstract class BaseServiceImp implements BaseService {
                             // The listener gets only {code: 403}, not the server map.
                             servicecallback.fail(fieldMap);
                         }
-                    }  else if ("412".equals(String.valueOf(map.get("code")))) {
+                    }  else if (map!=null&&"412".equals(String.valueOf(map.get("code")))) {
 
                     } else {
                         Message message=new Message();
@@ -684,7 +688,7 @@ public abstract class BaseServiceImp implements BaseService {
 
                     }  else {
 
-                        // For code 1, three URLs fail with null and return before any toast. Their
+                        // For code 1, four URLs fail with null and return before any toast. Their
                         // listeners must accept a null map.
                         if ("1".equals(String.valueOf(map.get("code")))) {
                             if (Url.getInstance().GOODS_TB_DETAIL.equals(url)){
@@ -700,15 +704,14 @@ public abstract class BaseServiceImp implements BaseService {
                                 return;
                             }
 
-                            // This URL does not return. Its listener is called twice: once with
-                            // null, then again with the copied map below. A null listener here
-                            // throws, because there is no null check.
+                            // A null listener here throws, because there is no null check.
                             if (Url.getInstance().TAOBAO_GOODS_SHARE.equals(url)){//淘宝商品分享，特殊处理
                                 servicecallback.fail(null);
+                                return;
                             }
                             Message message=new Message();
                             message.what=201;
-                            message.obj=map;
+                            message.obj=new HashMap(map);
                             handler.sendMessage(message);
 
                             if (servicecallback != null) {
@@ -747,8 +750,7 @@ public abstract class BaseServiceImp implements BaseService {
     }
 
     /**
-     * Without a connection this calls success, not fail, with {code: 400}. Success listeners must
-     * check "code" before treating the map as server data.
+     * Without a connection this calls fail with {code: 400}.
      */
     public void callAsTokenNoToast(final String url, HashMap<String, String> map, final OnLoadListener<HashMap> servicecallback) {
         HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(context, "TOKEN", ""));
@@ -757,7 +759,7 @@ public abstract class BaseServiceImp implements BaseService {
             if (servicecallback != null){
                 HashMap fieldMap=new HashMap();
                 fieldMap.put("code", 400);
-                servicecallback.success(fieldMap);
+                servicecallback.fail(fieldMap);
             }
             return;
         }
@@ -778,13 +780,13 @@ public abstract class BaseServiceImp implements BaseService {
 
                 if (response.isSuccessful()) {
                     HashMap map = (HashMap) JsonUtils.stringToJsonObject(result);
-                    if ("0".equals(String.valueOf(map.get("code")))) {
+                    if (map!=null&&"0".equals(String.valueOf(map.get("code")))) {
                         if (servicecallback != null){
                             servicecallback.success(map);
                             handler.sendEmptyMessage(200);
                         }
 
-                    }  else if ("403".equals(String.valueOf(map.get("code")))) {
+                    }  else if (map!=null&&"403".equals(String.valueOf(map.get("code")))) {
                         Message message=new Message();
                         message.what=403;
                         message.obj=map;
@@ -794,7 +796,7 @@ public abstract class BaseServiceImp implements BaseService {
                             fieldMap.put("code", 403);
                             servicecallback.fail(fieldMap);
                         }
-                    }  else if ("412".equals(String.valueOf(map.get("code")))) {
+                    }  else if (map!=null&&"412".equals(String.valueOf(map.get("code")))) {
 
                     }  else {
 

@@ -63,9 +63,8 @@ public abstract class BaseServiceImp implements BaseService {
                             if (!TextUtils.isEmpty(message) && !"null".equals(message)){
                                 ToastUtils.showCenter(context, message);
                             }
-                            // The caller's fail() callback may still hold this same map, because
-                            // it was sent as msg.obj. Clearing it here can empty the map under
-                            // that callback if the callback runs later.
+                            // The request methods send their own copy of the map as msg.obj, so
+                            // clearing it here leaves the map passed to fail() intact.
                             map.clear();
                             System.gc();
                         }catch (Exception e){}
@@ -165,7 +164,7 @@ public abstract class BaseServiceImp implements BaseService {
                             }
                             Message msg = new Message();
                             msg.what = 201;
-                            msg.obj = map;
+                            msg.obj = new HashMap(map);
                             handler.sendMessage(msg);
                             if (!Url.getInstance().ANNOUNCEMENT.equals(url) && servicecallback!=null){
                                 servicecallback.fail(map);
@@ -173,7 +172,7 @@ public abstract class BaseServiceImp implements BaseService {
                         } else {
                             Message msg = new Message();
                             msg.what = 201;
-                            msg.obj = map;
+                            msg.obj = new HashMap(map);
                             handler.sendMessage(msg);
                             if(servicecallback!=null){
                                 servicecallback.fail(map);
@@ -211,9 +210,14 @@ public abstract class BaseServiceImp implements BaseService {
 
         HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(context,"TOKEN",""));
         startTime=System.currentTimeMillis();
-        // Unlike call(), the listener gets no callback at all when the network is down.
+        // As in call(), with the network down the listener gets code 404.
         if (!isNetworkAvalible(context)) {
             handler.sendEmptyMessage(400);
+            if (servicecallback!=null){
+                HashMap map = new HashMap();
+                map.put("code", 404);
+                servicecallback.fail(map);
+            }
             return;
         }
         HttpUitl.post(url, params, new Callback() {
@@ -250,25 +254,26 @@ public abstract class BaseServiceImp implements BaseService {
                             msg.what = 403;
                             msg.obj = map;
                             handler.sendMessage(msg);
-                            // Unlike the success branch, this path has no null check. It requires
-                            // a non-null servicecallback, or the NullPointerException is caught
-                            // and fail is tried again.
-                            servicecallback.fail(map);
-                        } else {
+                            if(servicecallback!=null){
+                                servicecallback.fail(map);
+                            }
+                        } else if(servicecallback!=null){
                             servicecallback.fail(map);
 
                         }
                     } catch (Exception se) {
                         Log.e(TAG, "---------------json转换异常："+json);
                         Log.e(TAG, "==============" + url);
-                        // fail is also called here with no null check, so this method requires a
-                        // non-null listener.
-                        servicecallback.fail(new HashMap());
+                        if (servicecallback!=null){
+                            servicecallback.fail(new HashMap());
+                        }
                     }
                     Log.i(TAG, url+"请求结果：" + json);
                 } else {
                     handler.sendEmptyMessage(404);
-                    servicecallback.fail(new HashMap());
+                    if (servicecallback!=null){
+                        servicecallback.fail(new HashMap());
+                    }
                     Log.e(TAG, "==============" + url);
                 }
             }
@@ -334,7 +339,9 @@ public abstract class BaseServiceImp implements BaseService {
         if (!isNetworkAvalible(context)) {
             HashMap map = new HashMap();
             map.put("code", "1");
-            servicecallback.fail(map);
+            if (servicecallback!=null){
+                servicecallback.fail(map);
+            }
             return;
         }
         HttpUitl.post(url, params, new Callback() {
@@ -432,7 +439,7 @@ public abstract class BaseServiceImp implements BaseService {
                     }else{
                         Message msg=new Message();
                         msg.what=201;
-                        msg.obj=map;
+                        msg.obj=map==null?null:new HashMap(map);
                         handler.sendMessage(msg);
 
                         if (servicecallback!=null){
@@ -489,12 +496,12 @@ public abstract class BaseServiceImp implements BaseService {
                     String json = response.body().string();
                     HashMap map = (HashMap) JsonUtils.stringToJsonObject(json);
 
-                    if ("0".equals(String.valueOf(map.get("code")))) {
+                    if (map!=null&&"0".equals(String.valueOf(map.get("code")))) {
                         if (servicecallback!=null){
                             servicecallback.success(map);
                             handler.sendEmptyMessage(200);
                         }
-                    } else if ("403".equals(String.valueOf(map.get("code")))) {//token过期
+                    } else if (map!=null&&"403".equals(String.valueOf(map.get("code")))) {//token过期
                         Message msg = new Message();
                         msg.what = 403;
                         msg.obj = map;
@@ -508,7 +515,7 @@ public abstract class BaseServiceImp implements BaseService {
                             servicecallback.fail(map1);
                         }
 
-                    } else if ("412".equals(String.valueOf(map.get("code")))) {
+                    } else if (map!=null&&"412".equals(String.valueOf(map.get("code")))) {
                     } else {
                         Message msg = new Message();
                         msg.what = 201;
@@ -675,14 +682,13 @@ public abstract class BaseServiceImp implements BaseService {
                             servicecallback.fail(null);
                             return;
                         }
-                        // Unlike the URLs above, there is no return here. The toast still shows,
-                        // and the listener is called a second time below, with a copy of the map.
                         if (Url.getInstance().TAOBAO_GOODS_SHARE.equals(url)){
                             servicecallback.fail(null);
+                            return;
                         }
                         Message msg=new Message();
                         msg.what=201;
-                        msg.obj=map;
+                        msg.obj=new HashMap(map);
                         handler.sendMessage(msg);
                         if (servicecallback!=null){
                             HashMap map1 = new HashMap();
@@ -733,7 +739,7 @@ public abstract class BaseServiceImp implements BaseService {
             if (servicecallback!=null){
                 HashMap map = new HashMap();
                 map.put("code", 400);
-                servicecallback.success(map);
+                servicecallback.fail(map);
             }
             return;
         }
@@ -750,17 +756,17 @@ public abstract class BaseServiceImp implements BaseService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is read before the status check. A parse failure here propagates out of
-                // onResponse, and no callback is made.
+                // The body is read before the status check. A body that does not parse to a map
+                // fails with code 201.
                 String json = response.body().string();
                 if (response.isSuccessful()) {
                     HashMap map = (HashMap) JsonUtils.stringToJsonObject(json);
-                    if ("0".equals(String.valueOf(map.get("code")))) {
+                    if (map!=null&&"0".equals(String.valueOf(map.get("code")))) {
                         if (servicecallback!=null){
                             servicecallback.success(map);
                             handler.sendEmptyMessage(200);
                         }
-                    } else if ("403".equals(String.valueOf(map.get("code")))) {//token过期
+                    } else if (map!=null&&"403".equals(String.valueOf(map.get("code")))) {//token过期
                         Message msg=new Message();
                         msg.what=403;
                         msg.obj=map;
@@ -770,7 +776,7 @@ public abstract class BaseServiceImp implements BaseService {
                             map1.put("code", 403);
                             servicecallback.fail(map1);
                         }
-                    }else if ("412".equals(String.valueOf(map.get("code")))) {
+                    }else if (map!=null&&"412".equals(String.valueOf(map.get("code")))) {
 
 
                     } else {
