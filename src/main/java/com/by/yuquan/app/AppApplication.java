@@ -183,8 +183,6 @@ public class AppApplication extends Application {
             public void run() {
                 super.run();
                 ZoomMediaLoader.getInstance().init(new TestImageLoader());
-                // You must call this method,  防止 Multidex support library is missing.
-                MultiDex.install(instance);
                 initJPush();
                 initImageLoader();
                 try {
@@ -222,6 +220,8 @@ public class AppApplication extends Application {
     protected void attachBaseContext(Context base) {
         // super must run first so getBaseContext returns the base that is passed on below.
         super.attachBaseContext(base);
+        // You must call this method,  防止 Multidex support library is missing.
+        MultiDex.install(this);
         moduleApplication = getModuleApplicationInstance(this);
         try { // 通过反射调用桩模块Application的attach，绑定当前的base context
             // Application.attach is not public, so it is called by reflection to give the module
