@@ -99,7 +99,8 @@ class FeedsApi {
 
     /**
      * The post as the feed shows it: its author's name and avatar, its pictures' full addresses,
-     * and the goods it names (its "goods_id", an item's "goods_id") from the goods data.
+     * and the goods it names (its "goods_id", an item's "goods_id") from the goods data. A post
+     * without pictures has no "items".
      */
     static Map<String, Object> shown(Call call, Map<String, Object> post) {
         Map<String, Object> shown = new LinkedHashMap<>(post);
@@ -107,12 +108,12 @@ class FeedsApi {
         shown.put("nickname", author.get("nickname"));
         shown.put("head_img", absolute(call, author.get("avatar")));
         List<Object> items = new ArrayList<>();
-        for (Object item : (List<?>) post.get("items")) {
+        for (Object item : (List<?>) post.getOrDefault("items", new ArrayList<>())) {
             Map<String, Object> copy = asMap(item).containsKey("goods_id") ? goodsInfo(call, asMap(item).get("goods_id")) : new LinkedHashMap<>(asMap(item));
             copy.put("img_url", absolute(call, copy.get("img_url")));
             items.add(copy);
         }
-        shown.put("items", items);
+        shown.replace("items", items);
         shown.put("video_img", absolute(call, post.get("video_img")));
         shown.put("video_url", absolute(call, post.get("video_url")));
         shown.put("article_url", absolute(call, post.get("article_url")));

@@ -297,11 +297,12 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
         ((TextView) holder.getView(R.id.iv_img_31_txt)).setVisibility(View.GONE);
         ((TextView) holder.getView(R.id.iv_img_32_txt)).setVisibility(View.GONE);
         ((TextView) holder.getView(R.id.iv_img_33_txt)).setVisibility(View.GONE);
-        // If "items" is missing, the cast yields null and later size() calls throw. Those calls
-        // sit inside try blocks, which leave the grid hidden.
+        // If "items" is missing, the list stays empty and the grid hidden.
         ArrayList<HashMap> images = new ArrayList<>();
         try {
-            images = (ArrayList<HashMap>) item.get("items");
+            if (item.get("items") != null) {
+                images = (ArrayList<HashMap>) item.get("items");
+            }
         } catch (Exception e) {
         }
         // One listener serves all cells, the header and the title. It dispatches on the view id,
@@ -1095,7 +1096,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
      */
     private void getPlinfo(String id, String goods_id, String tag, int position) {
         // Fetches the copy text for a row. Success with a non-null "data" posts what 2 with the
-        // position. A null "data" posts nothing. An exception or a failure posts -1.
+        // position. A null "data", an exception or a failure posts -1.
         MateridlService.getInstance(mContext).getMaterialContent(id, goods_id, tag, new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap data) {
@@ -1108,6 +1109,8 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                             message.what = 2;
                             message.arg1 = position;
                             handler.sendMessage(message);
+                        } else {
+                            handler.sendEmptyMessage(-1);
                         }
                     } catch (Exception e) {
                         handler.sendEmptyMessage(-1);
@@ -1426,7 +1429,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                 //是商品、分享图片合成
                 if ("0".equals(type)) {
                     //商品
-                    if (i == 0) {
+                    if (i == 0 && item.get("goods_info") instanceof HashMap) {
                         obj = (HashMap) item.get("goods_info");
                         // The put writes "type" into the row's own goods_info or item map.
                         obj.put("type", type);

@@ -173,6 +173,20 @@ public class MaterialFeedTest extends AppTestCase {
     }
 
     @Test
+    public void postsWithoutPicturesOrGoodsShowAndTheirPicturesOpen() throws Exception {
+        server.state.list("materials").get(2).remove("items");
+        server.state.list("materials").get(0).remove("goods_id");
+        openFeed();
+        assertEquals(View.GONE, shown(row(2), R.id.iv_img_11));
+        assertEquals(View.GONE, shown(row(0), R.id.goodinfo_item_Layout));
+        signIn("1001");
+        SharedPreferencesUtils.put(app, "TBAUTH", 0);
+        ArrayList<UserViewInfo> shown = tap(row(0).findViewById(R.id.iv_img_11)).getParcelableArrayListExtra("imagePaths");
+        assertEquals("http://127.0.0.1:" + serverPort() + "/img/goods/600103_1.png", shown.get(0).getUrl());
+        assertEquals(3, shown.size());
+    }
+
+    @Test
     public void titleOpensTheArticleAndALongPressCopiesIt() throws Exception {
         openFeed();
         View title = row(2).findViewById(R.id.title);
