@@ -81,6 +81,7 @@ public class BannerView  extends BaseVewLinearlayout implements View.OnClickList
     @Override
     public void setOnClickListener(@Nullable OnClickListener l) {
         banner_clickListener=l;
+        super.setOnClickListener(this);
     }
 
     public void setBannerH(int w){
@@ -226,7 +227,6 @@ public class BannerView  extends BaseVewLinearlayout implements View.OnClickList
                banner_layout.setLayoutParams(params);
            }
         }
-        final int finali = i;
         Glide.with(getContext())
                 .load(data.getImgs().get(i))
                 .placeholder(ImageUtils.getDefault_img(getContext(),R.mipmap.default_img))
@@ -251,24 +251,21 @@ public class BannerView  extends BaseVewLinearlayout implements View.OnClickList
                         if (maxWh[1]<=h1) maxWh[1]=h1;
 
 
-                        // Only the callback for the last index sets the final height, but Glide
-                        // callbacks can finish in any order, so maxWh may not yet hold every
-                        // image's size at that point. If an image fails to load, its callback
-                        // never runs and that image does not count.
-                        if (finali == data.getImgs().size() - 1) {
-                            Log.i("ASD", "===w=" + maxWh[0] + "h=" + maxWh[1]);
-                            // The variable is named allH but holds the screen width; it becomes
-                            // the layout width, while realH becomes the height.
-                            int allH = ScreenTools.instance(getContext()).getScreenWidth();
-                            // Keeps the aspect ratio of the largest width and height seen. For
-                            // example, allW 1020 with a maximum of 750x300 gives 1020*300/750 =
-                            // 408. A zero maxWh[0] would throw ArithmeticException inside the
-                            // callback.
-                            int realH = allW * maxWh[1] / maxWh[0];
-                            RelativeLayout.LayoutParams params =
-                                    new RelativeLayout.LayoutParams(allH, realH);
-                            banner_layout.setLayoutParams(params);
-                        }
+                        // Each loaded image sets the height again from the sizes seen so far, as
+                        // Glide callbacks can finish in any order. If an image fails to load, its
+                        // callback never runs and that image does not count.
+                        Log.i("ASD", "===w=" + maxWh[0] + "h=" + maxWh[1]);
+                        // The variable is named allH but holds the screen width; it becomes
+                        // the layout width, while realH becomes the height.
+                        int allH = ScreenTools.instance(getContext()).getScreenWidth();
+                        // Keeps the aspect ratio of the largest width and height seen. For
+                        // example, allW 1020 with a maximum of 750x300 gives 1020*300/750 =
+                        // 408. A zero maxWh[0] would throw ArithmeticException inside the
+                        // callback.
+                        int realH = allW * maxWh[1] / maxWh[0];
+                        RelativeLayout.LayoutParams params =
+                                new RelativeLayout.LayoutParams(allH, realH);
+                        banner_layout.setLayoutParams(params);
                 }
             });
 

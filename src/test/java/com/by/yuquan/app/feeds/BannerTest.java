@@ -167,6 +167,8 @@ public class BannerTest extends AppTestCase {
         BannerView full = banner("{'style':'3','imgs':['/img/c.png'],'bgcolor':[]}");
         idleUntilHeight(full, width);
         assertEquals(10000000, full.getBannerModel().getAutoTimes());
+        // The last picture failing to load leaves the banner sized by those that loaded.
+        idleUntilHeight(banner("{'style':'3','imgs':['/img/c.png','http://127.0.0.1:" + serverPort() + "/none.png'],'bgcolor':[]}"), width);
 
         // Any other: cards with a gap between them.
         BannerView cards = banner("{'style':'5'," + two + "}");
