@@ -49,16 +49,25 @@ public class InvitecodeView extends LinearLayout {
     public InvitecodeView(Context context, Handler paramHandler) {
         super(context);
         handler = paramHandler;
+        LayoutInflater.from(context).inflate(R.layout.invitecodeview_layout, this);
+        webView = (WebView) findViewById(R.id.webView);
+        initWebViewSettings();
     }
 
     public InvitecodeView(Context context, @Nullable AttributeSet attrs, Handler paramHandler) {
         super(context, attrs);
         handler = paramHandler;
+        LayoutInflater.from(context).inflate(R.layout.invitecodeview_layout, this);
+        webView = (WebView) findViewById(R.id.webView);
+        initWebViewSettings();
     }
 
     public InvitecodeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, Handler paramHandler) {
         super(context, attrs, defStyleAttr);
         handler = paramHandler;
+        LayoutInflater.from(context).inflate(R.layout.invitecodeview_layout, this);
+        webView = (WebView) findViewById(R.id.webView);
+        initWebViewSettings();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -66,6 +75,9 @@ public class InvitecodeView extends LinearLayout {
     public InvitecodeView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, Handler paramHandler) {
         super(context, attrs, defStyleAttr, defStyleRes);
         handler = paramHandler;
+        LayoutInflater.from(context).inflate(R.layout.invitecodeview_layout, this);
+        webView = (WebView) findViewById(R.id.webView);
+        initWebViewSettings();
     }
 
     public void getLongUrlFormShort(String shortUrl, OnUrlChangedLister lister) {

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -27,6 +28,7 @@ import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.dialog.LoginDialog;
 import com.by.yuquan.app.myselft.AboutAgreementActivity;
+import com.by.yuquan.app.view.InvitecodeView;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.Url;
 import com.tencent.imsdk.TIMManager;
@@ -293,5 +295,17 @@ public class LoginTest extends AppTestCase {
         TextView inviter = phone.findViewById(R.id.tv_inviter);
         idleUntil("the inviter", () -> "邀请人：鱼小券".equals(inviter.getText().toString()));
         assertEquals("YQ1001", ((EditText) phone.findViewById(R.id.et_invite_code)).getText().toString());
+
+        // A view given its own handler resolves a link the same way and answers on that handler.
+        Map[] answer = new Map[1];
+        InvitecodeView view = new InvitecodeView(phone, new Handler(message -> {
+            answer[0] = (Map) message.obj;
+            return true;
+        }));
+        view.getLongUrlFormShort(link, null);
+        WebView own = view.findViewById(R.id.webView);
+        shadowOf(own).getWebViewClient().shouldOverrideUrlLoading(own, Url.getInstance().BASEURL + "/h5/invite?code=Kx81dA");
+        idleUntil("the handler's answer", () -> answer[0] != null);
+        assertEquals("YQ1001", answer[0].get("invite_code"));
     }
 }
