@@ -163,8 +163,8 @@ public class SearchRsultGrideAdapter extends BaseAdapter {
             if (list.size() > 1) {
                 holder.search_result_yj.setText("￥" + ((HashMap) list.get(0)).get("zk_final_price"));
                 holder.search_result_yj_1.setText("￥" + ((HashMap) list.get(1)).get("zk_final_price"));
-                holder.search_result_yj.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                holder.search_result_yj_1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.search_result_yj.getPaint().setFlags(holder.search_result_yj.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.search_result_yj_1.getPaint().setFlags(holder.search_result_yj_1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 // Disk cache keeps the transformed resource, so repeated binds of the same URL
                 // reuse the rounded bitmap. The later transform call replaces the RoundedCorners
@@ -298,7 +298,7 @@ public class SearchRsultGrideAdapter extends BaseAdapter {
                 holder.search_result_right_layout.setOnClickListener(new MyGrideItemClick((HashMap) list.get(1)));
             } else {
                 holder.search_result_yj.setText("￥" + ((HashMap) list.get(0)).get("zk_final_price"));
-                holder.search_result_yj.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.search_result_yj.getPaint().setFlags(holder.search_result_yj.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 RequestOptions options = RequestOptions
                         .bitmapTransform(new RoundedCorners(ScreenTools.instance(mContext).dip2px(10)))
