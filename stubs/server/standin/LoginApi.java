@@ -146,13 +146,16 @@ class LoginApi {
         return session(call, user);
     }
 
-    /** A new session for the user: the user's record with its token, push tags and whether a phone must be bound. */
+    /**
+     * A new session for the user: the user's record with its token, push tags and whether a phone
+     * must be bound (no mobile, or none on record).
+     */
     private static Object session(Call call, Map<String, Object> user) {
         Map<String, Object> data = new LinkedHashMap<>(user);
         data.put("token", call.server.state.newSession(user));
         // The app reads the level's name as "lv" (the withdrawal history's operator link).
         data.put("lv", user.get("level_name"));
-        data.put("mustBindMobile", String.valueOf(user.get("mobile")).isEmpty() ? "1" : "0");
+        data.put("mustBindMobile", String.valueOf(user.getOrDefault("mobile", "")).isEmpty() ? "1" : "0");
         data.put("push_tags", Arrays.asList("level_" + user.get("level"), "biz_" + user.get("biz_id")));
         return Reply.ok("登录成功", data);
     }

@@ -266,10 +266,9 @@ public class MyLoginSelectFragment extends BaseFragment {
                                     SharedPreferencesUtils.put(getContext(), "REFERRER", String.valueOf(result_djf.get("referrer")));
                                     String mobile_djf = String.valueOf(result_djf.get("mobile"));
                                     String referrer = String.valueOf(result_djf.get("referrer"));
-                                    // String.valueOf never returns an empty string for a missing
-                                    // key, it returns "null", so this branch runs only when the
-                                    // server sends an empty mobile string.
-                                    if (TextUtils.isEmpty(mobile_djf)) {
+                                    // String.valueOf turns a missing key into the text "null",
+                                    // which counts as no mobile, as an empty string does.
+                                    if (TextUtils.isEmpty(mobile_djf) || "null".equals(mobile_djf)) {
                                         if (JVerificationInterface.checkVerifyEnable(getActivity())
                                                 &&AppApplication.USER_CONFIG != null
                                                 &&("1".equals(AppApplication.USER_CONFIG.get("PHONE_LOGIN_MODE"))||"2".equals(AppApplication.USER_CONFIG.get("PHONE_LOGIN_MODE")))) {

@@ -201,6 +201,21 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
+    public void weChatAccountWithNoMobileOnRecordMustBindAPhone() throws Exception {
+        user("1004").remove("mobile");
+        installWeChat();
+        ActivityController<MyLoginSelectActivity> logIn = openLogIn();
+        tapWeChat(logIn.get());
+        server.state.object("wx_codes").put("wx-code-4", "wxopen_1004");
+        weChatAnswers(logIn, BaseResp.ErrCode.ERR_OK, "wx-code-4");
+        Activity bind = follow(logIn.get());
+        assertTrue(logIn.get().isFinishing());
+        assertEquals("绑定手机号", ((TextView) bind.findViewById(R.id.titleBar_title)).getText().toString());
+        assertEquals("1004", server.state.userByToken(bind.getIntent().getStringExtra("WxIntoToken")).get("uid"));
+        assertEquals("", pref("TOKEN"));
+    }
+
+    @Test
     public void oneTapLogInWithThePhonesNumber() throws Exception {
         oneTapWith("13800000005");
         installWeChat();
