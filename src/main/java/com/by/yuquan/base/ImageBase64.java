@@ -29,4 +29,18 @@ public class ImageBase64 {
             return "";
         }
     }
+
+    /** The picture that in gives, such as a content URI's stream; in is closed. */
+    public static String streamToBase64(InputStream in) {
+        try (InputStream picture = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = picture.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        } catch (IOException e) {
+            return "";
+        }
+    }
 }

@@ -162,8 +162,9 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 implements Activi
                         String uriPath = data.getDataString();
                         if (uriPath != null) {
                             Uri uri = Uri.parse(uriPath);
-                            File file = new File(getRealPathFromURI(uri));
-                            baseurl = "data:image/jpeg;base64," + ImageBase64.fileToBase64(file);
+                            String path = getRealPathFromURI(uri);
+                            // A picture with no file path in the media store is read through its URI.
+                            baseurl = "data:image/jpeg;base64," + (path != null ? ImageBase64.fileToBase64(new File(path)) : ImageBase64.streamToBase64(getContentResolver().openInputStream(uri)));
                         }
                     }
 
@@ -403,7 +404,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 implements Activi
                     getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "temp.jpg");
             Uri uri = Uri.fromFile(file);
 
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT > Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, getPackageName() + ".provider", file) : uri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, getPackageName() + ".provider", file) : uri);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(intent, REQUEST_TAKE_CODE);
         } catch (Exception e) {

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -42,7 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -57,12 +60,15 @@ public class WebPagesTest extends WebTestCase {
     static final byte[] PICTURE = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, 5, (byte) 0xFF, (byte) 0xD9};
     static File galleryPicture;
 
-    /** The phone's media store, as far as the gallery's answer needs it: the picture's file. */
+    /**
+     * The phone's media store, as far as the gallery's answer needs it: the picture's file, which
+     * picture 7 names; other pictures name none.
+     */
     public static class Gallery extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{galleryPicture.getAbsolutePath()});
+            cursor.addRow(new Object[]{"7".equals(uri.getLastPathSegment()) ? galleryPicture.getAbsolutePath() : null});
             return cursor;
         }
 
@@ -176,6 +182,13 @@ public class WebPagesTest extends WebTestCase {
         assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertEquals(dataUrl(PICTURE), answerToPage(page.webView, 1));
+        // A picture that the media store names no file for is read through its URI.
+        Uri noFile = Uri.parse("content://media/external/images/media/8");
+        shadowOf(page.getContentResolver()).registerInputStream(noFile, new ByteArrayInputStream(PICTURE));
+        callFromPage(page.webView, "getPicture", "{\"id\":3}");
+        idleUntil("the gallery again", () -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(noFile));
+        assertEquals(dataUrl(PICTURE), answerToPage(page.webView, 3));
 
         shadowOf(page.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         // The phone's storage: the public folders lie under its root, and DCIM is there. FileProvider
@@ -198,6 +211,18 @@ public class WebPagesTest extends WebTestCase {
         }
         shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(dataUrl(photo), answerToPage(page.webView, 2));
+
+        // From Android 7.0 (API 24) on, the camera may be handed no file: URI.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N);
+        try {
+            page.takePic();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        Uri picture = shadowOf(page).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.by.yuquan.app.provider", picture.getAuthority());
     }
 
     @Test
