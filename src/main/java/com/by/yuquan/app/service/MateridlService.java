@@ -44,6 +44,7 @@ public class MateridlService extends BaseServiceImp {
         } else {
             params.put("cid", material_id);
         }
+        params.put("title", title);
         String limitToken = String.valueOf(SharedPreferencesUtils.get(context, "TOKEN", ""));
         // Anonymous users can still browse: the token-free call is used when no token is stored,
         // otherwise the signed-in call.

@@ -151,9 +151,8 @@ public class ShopCommentFragment extends BaseFragment {
             }
             Glide.with(getContext()).load(String.valueOf(data.get("shopIcon"))).into(shopIcon);
             shopName.setText(String.valueOf(data.get("shopName")));
-            // A missing key yields the text "null", not an empty string, so gotoShop's empty check
-            // does not catch it.
-            shopUrl = String.valueOf(data.get("shopUrl"));
+            // A missing key leaves no address, so gotoShop's empty check catches it.
+            shopUrl = data.get("shopUrl") == null ? "" : String.valueOf(data.get("shopUrl"));
             // Only the first three scores are shown; a shorter list leaves the remaining score
             // views unchanged.
             List ss = (ArrayList) data.get("score");

@@ -106,6 +106,11 @@ public class MyShakeCouponFragment extends BaseFragment{
      * This becomes false once a request returns no playable items, and then stays false.
      */
     private boolean isLoadMore = true;//是否需要加载更多
+    /**
+     * True from a page request until its answer comes, so settling on the last item again does not
+     * ask for the same page twice.
+     */
+    private boolean isLoading = false;
     private MyVideoPlayer mvp;//当前播放器
     private String mRequestType = "10";
     private RequestOptions options;
@@ -148,7 +153,7 @@ public class MyShakeCouponFragment extends BaseFragment{
                             // The next page is fetched only when the snapped page is the last
                             // loaded item. It does not trigger earlier, and it stops once
                             // isLoadMore is false.
-                            if(currentPos == videoAdapter.getData().size()-1) {
+                            if(currentPos == videoAdapter.getData().size()-1 && !isLoading) {
                                 requestData(page);
                             }
                         }
@@ -175,9 +180,9 @@ public class MyShakeCouponFragment extends BaseFragment{
             if(dataInfo!=null&&dataInfo.size()>0){
                 ArrayList<HashMap>  tempData = new ArrayList<HashMap>();
                 for(int i=0;i<dataInfo.size();i++){
-                    // Only entries whose video_url text is non-empty are kept, the same filter
+                    // Only entries with a non-empty video_url are kept, the same filter
                     // requestData applies.
-                    if(!TextUtils.isEmpty(String.valueOf(dataInfo.get(i).get("video_url")))){
+                    if(dataInfo.get(i).get("video_url")!=null&&!TextUtils.isEmpty(String.valueOf(dataInfo.get(i).get("video_url")))){
                         tempData.add(dataInfo.get(i));
                     }
                 }
@@ -204,6 +209,7 @@ public class MyShakeCouponFragment extends BaseFragment{
 
 
     private void requestData(String p){
+        isLoading = true;
         GoodService.getInstance(getContext()).getDouquanGoodsList(p,mRequestType,0, new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap msg) {
@@ -213,6 +219,7 @@ public class MyShakeCouponFragment extends BaseFragment{
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        isLoading = false;
                         try{
                             failFragment.setVisibility(View.GONE);
                             // A missing "data" map or a wrong cast lands in the catch and shows
@@ -226,7 +233,7 @@ public class MyShakeCouponFragment extends BaseFragment{
                             String key = String.valueOf(result.get("min_id"));
                             if(goodsList!=null) {
                                 for(int i=0;i<goodsList.size();i++){
-                                    if(!TextUtils.isEmpty(String.valueOf(goodsList.get(i).get("video_url")))){
+                                    if(goodsList.get(i).get("video_url")!=null&&!TextUtils.isEmpty(String.valueOf(goodsList.get(i).get("video_url")))){
                                         tempData.add(goodsList.get(i));
                                     }
                                 }
@@ -244,6 +251,7 @@ public class MyShakeCouponFragment extends BaseFragment{
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        isLoading = false;
                         failFragment.setVisibility(View.VISIBLE);
                     }
                 });
