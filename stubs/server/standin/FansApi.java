@@ -14,6 +14,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 
@@ -55,9 +56,9 @@ class FansApi {
                 }
             }
             Map<String, Object> referrer = state.userById(String.valueOf(me.get("referrer")));
-            return Reply.ok(Reply.map("referrer", referrer == null ? "" : Reply.map("avatar", referrer.get("avatar"),
+            return Reply.ok(Reply.map("referrer", referrer == null ? "" : filled(Reply.map("avatar", referrer.get("avatar"),
                             "nickname", referrer.get("nickname"), "mobile", referrer.get("mobile"),
-                            "lv", referrer.get("level_name"), "wx_number", referrer.get("wx_number")),
+                            "lv", referrer.get("level_name"), "wx_number", referrer.get("wx_number"))),
                     "info", Reply.page(rows, call.intParam("page", 1), PAGE_SIZE),
                     "numToday", count(team, state, today), "numYesterday", count(team, state, yesterday),
                     "num1", count(team, d -> d == 1), "num2", count(team, d -> d == 2),
@@ -182,7 +183,7 @@ class FansApi {
         return row;
     }
 
-    /** A user's profile: created_at in milliseconds, referrer "0" for none. */
+    /** A user's profile: created_at in milliseconds, referrer "0" for none, the fields the user has not got left out. */
     static Map<String, Object> userInfo(State state, Map<String, Object> user) {
         Map<String, Object> info = row(state, user, "", "");
         info.put("wx_number", user.get("wx_number"));
@@ -190,6 +191,12 @@ class FansApi {
         info.put("referrer", String.valueOf(user.get("referrer")).isEmpty() ? "0" : user.get("referrer"));
         info.put("created_at", LocalDateTime.parse(String.valueOf(user.get("created_at")), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
                 .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-        return info;
+        return filled(info);
+    }
+
+    /** The map without the fields that have no value (a user who signed up by WeChat may have no mobile). */
+    static Map<String, Object> filled(Map<String, Object> map) {
+        map.values().removeIf(Objects::isNull);
+        return map;
     }
 }
