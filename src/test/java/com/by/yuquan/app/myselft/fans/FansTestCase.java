@@ -11,6 +11,8 @@ import com.by.yuquan.base.SharedPreferencesUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,6 +52,30 @@ public abstract class FansTestCase extends AppTestCase {
     static List<String> footer(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
         return visibleTexts(adapter.onCreateViewHolder(list, adapter.getItemViewType(adapter.getItemCount() - 1)).itemView);
+    }
+
+    /** What the list's own rows (inside the paging wrapper) report from now on, as "inserted 10+2". */
+    static List<String> rowChanges(RecyclerView list) throws Exception {
+        Field rows = list.getAdapter().getClass().getDeclaredField("inner");
+        rows.setAccessible(true);
+        final List<String> changes = new ArrayList<>();
+        ((RecyclerView.Adapter<?>) rows.get(list.getAdapter())).registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes.add("all changed");
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                changes.add("changed " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                changes.add("inserted " + start + "+" + count);
+            }
+        });
+        return changes;
     }
 
     /** Scrolls the list to its end and lets what loads there come. */

@@ -3,7 +3,11 @@ package com.by.yuquan.app.myselft.fans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
@@ -14,6 +18,8 @@ import com.by.yuquan.app.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * v1 team list (FansListFragment), the "粉丝" page of the main screen.
@@ -69,18 +75,34 @@ public class TeamListTest extends FansTestCase {
         MainTabAcitivity main = openFansTab("1001");
         RecyclerView list = main.findViewById(R.id.fans_list);
         assertEquals(10, rows(main));
+        List<String> changes = rowChanges(list);
 
         scrollToEnd(list);
         idleUntil("the second page", () -> rows(main) == 12);
+        assertEquals("inserted 10+2", changes.get(0));
         scrollToEnd(list);
         idleUntil("the end of paging", () -> footer(list).contains("没有更多了"));
 
         tap(main, R.id.fans_zhidai);
         idleUntil("the direct fans", () -> rows(main) == 5);
-        tap(main, R.id.zongrenshu);
+        idleFor(600);
+        main.findViewById(R.id.zongrenshu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fans_zhidai).performClick(); // right after the last tap: dropped
         idleUntil("the first page again", () -> rows(main) == 10);
         assertFalse(footer(list).contains("没有更多了"));
         scrollToEnd(list);
         idleUntil("the second page again", () -> rows(main) == 12);
+    }
+
+    @Test
+    public void aReferrerWithoutWeChatOrPhoneShowsNoneAndNothingIsCopied() throws Exception {
+        MainTabAcitivity main = openFansTab("1017");
+        assertEquals("小鹿", text(main, R.id.user_yqm));
+        assertEquals("无", text(main, R.id.tjr_weixin));
+        assertEquals("无", text(main, R.id.tjr_phone));
+        tap(main, R.id.weixin_layout);
+        tap(main, R.id.phoneNum_layout);
+        assertFalse(((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
     }
 }

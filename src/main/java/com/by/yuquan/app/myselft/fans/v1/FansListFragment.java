@@ -182,6 +182,10 @@ public class FansListFragment extends BaseFragment  implements TextWatcher, View
     @OnClick(value = {R.id.fans_jinri, R.id.fans_zuitian, R.id.fans_zhidai, R.id.fans_zhidai_xiaji,
             R.id.zongrenshu, R.id.zhijiedaili, R.id.liebianrenshu})
     public void onTpypeChanged(View view) {
+        // A tap that the fast-click check stops changes nothing, so the list, its type and its
+        // page stay together for the next load-more.
+        if (!ClickUtils.isFastClick())
+            return;
         // Reset before the request so initDataView treats the response as page 1, clearing the
         // list and showing the empty view when needed.
         page = 1;
@@ -209,10 +213,6 @@ public class FansListFragment extends BaseFragment  implements TextWatcher, View
                 type = 6;
                 break;
         }
-        // The type is stored even when the fast-click check stops the request. The next load-more
-        // or search then uses the new type.
-        if (!ClickUtils.isFastClick())
-            return;
         initData(page, type);
 
     }
@@ -317,13 +317,13 @@ public class FansListFragment extends BaseFragment  implements TextWatcher, View
 
                     String wx_number = String.valueOf(referrer.get("wx_number"));
                     // "无" marks an empty value, and copeClick refuses to copy it.
-                    if (TextUtils.isEmpty(wx_number)) {
+                    if (TextUtils.isEmpty(wx_number) || "null".equals(wx_number)) {
                         wx_number = "无";
                     }
                     tjr_weixin.setText(wx_number);
 
                     String mobile = String.valueOf(referrer.get("mobile"));
-                    if (TextUtils.isEmpty(mobile)) {
+                    if (TextUtils.isEmpty(mobile) || "null".equals(mobile)) {
                         mobile = "无";
                     }
                     tjr_phone.setText(mobile);
@@ -376,7 +376,7 @@ public class FansListFragment extends BaseFragment  implements TextWatcher, View
                     loadMoreEnabled.setLoadMoreEnabled(true);
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemRangeChanged(start, list.size());
+                    adapter.notifyItemRangeInserted(start, info.size());
                 }
 
             } catch (Exception e) {
