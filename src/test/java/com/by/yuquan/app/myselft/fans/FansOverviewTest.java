@@ -1,9 +1,12 @@
 package com.by.yuquan.app.myselft.fans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +19,7 @@ import com.by.yuquan.app.myselft.fans.v2.MyFansListFragment;
 import com.by.yuquan.app.myselft.fans.v2.SearchFansActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * v2 fan overview (MyFansListFragment, a page nothing hosts), a fan's detail and the search.
@@ -48,6 +52,22 @@ public class FansOverviewTest extends FansTestCase {
         assertEquals("980.50", text(detail, R.id.tv_cumulativeEstimateProfit));
         tap(detail, R.id.tv_copyInviteId);
         assertEquals("YQ1001", clipboard(detail));
+    }
+
+    @Test
+    public void anInviterWithoutPhoneOrWeChatShowsPlaceholdersThatAreNotCopied() throws Exception {
+        Activity page = openOverview("1017");
+        SlidingTabLayout tabs = page.findViewById(R.id.stl_tabLayout);
+        idleUntil("the counts", () -> tabs.getTitleView(0).getText().toString().equals("专属粉丝（1）"));
+        tap(page, R.id.tv_lookInviter);
+        Activity detail = follow(page);
+        idleUntil("the inviter", () -> text(detail, R.id.tv_userName).equals("小鹿"));
+        assertEquals("未填写", text(detail, R.id.tv_phoneNumValue));
+        assertEquals("未填写", text(detail, R.id.tv_wxNumValue));
+        tap(detail, R.id.tv_copyWxNum);
+        tap(detail, R.id.tv_copyPhoneNum);
+        assertEquals("未填写", ShadowToast.getTextOfLatestToast());
+        assertFalse(((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -20,11 +22,14 @@ import com.by.yuquan.app.R;
 import com.by.yuquan.app.myselft.fans.v3.FanInfoActivity_v3;
 import com.by.yuquan.app.myselft.fans.v3.MyFanDetailActivity_v3;
 import com.by.yuquan.app.myselft.fans.v3.MyFanListActivity_v3;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.demo.activity.TalkListFragmentActivity;
 import com.tencent.qcloud.tim.demo.utils.ImInitUtli;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -142,9 +147,11 @@ public class FansV3Test extends FansTestCase {
     public void pagingEndsAndANewSearchPagesAgain() throws Exception {
         Activity page = openFans("1001", "");
         assertEquals(10, rows(page));
+        List<String> changes = rowChanges((RecyclerView) page.findViewById(R.id.fans_listview));
 
         scrollToEnd(page);
         idleUntil("the second page", () -> rows(page) == 12);
+        assertEquals("inserted 10+2", changes.get(0));
         assertTrue(footer(page.findViewById(R.id.fans_listview)).contains("没有更多了"));
 
         type(page, R.id.search_value_edt, "不存在的人");
@@ -206,6 +213,42 @@ public class FansV3Test extends FansTestCase {
         type(info, R.id.search_value_edt, "七七");
         tap(info, R.id.seach_fans_btn);
         idleUntil("the search in the fan's team", () -> team.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aFanOrInviterWithoutPhoneOrWeChatShowsNoOtherFansValue() throws Exception {
+        Activity page = openFans("1016", "");
+        assertEquals(Arrays.asList("阿杰", "云朵"), names(page));
+        search(page, "云朵");
+        RecyclerView list = page.findViewById(R.id.fans_listview);
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.fans_phone)).getText().toString());
+
+        Activity fan = openFans("1017", "1016");
+        tap(fan, R.id.look_myreferrer_layout);
+        Activity inviter = follow(fan);
+        assertEquals("小鹿", text(inviter, R.id.tv_userName));
+        assertEquals("未填写", text(inviter, R.id.tv_phoneNumValue));
+        assertEquals("未填写", text(inviter, R.id.tv_wxNumValue));
+        tap(inviter, R.id.tv_copyWxNum);
+        tap(inviter, R.id.tv_copyPhoneNum);
+        assertEquals("未填写", ShadowToast.getTextOfLatestToast());
+        assertFalse(((ClipboardManager) inviter.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+    }
+
+    @Test
+    public void aClosedFansPageTakesNoLateListOrChatChange() throws Exception {
+        signIn("1002", "1001");
+        Activity main = startApp();
+        ImInitUtli.getInstance(main).initBYIm();
+        ActivityController<MyFanListActivity_v3> controller =
+                Robolectric.buildActivity(MyFanListActivity_v3.class, new Intent(main, MyFanListActivity_v3.class)).setup();
+        idleUntil("the first page", () -> names(controller.get()).size() > 0);
+        synchronized (server.state) { // the server answers once the page is closed
+            tap(controller.get(), R.id.seach_fans_btn);
+            controller.pause().stop().destroy();
+        }
+        TIMManager.getInstance().openConversation("1001_1005", "", "");
+        idleFor(1000);
     }
 
     @Test

@@ -116,9 +116,9 @@ public class MyFanDetailActivity extends BaseActivity {
                                         // The placeholders "未填写" and "未绑定" written here are the
                                         // exact strings the copy handlers compare against to
                                         // refuse copying.
-                                        tvPhoneNumValue.setText(TextUtils.isEmpty(String.valueOf(userInfo.get("mobile")))?"未填写":String.valueOf(userInfo.get("mobile")));
-                                        tvInviteIdValue.setText(TextUtils.isEmpty(String.valueOf(userInfo.get("invite_code")))?"未绑定":String.valueOf(userInfo.get("invite_code")));
-                                        tvWxNumValue.setText(!TextUtils.isEmpty(String.valueOf(userInfo.get("wx_number")))?String.valueOf(userInfo.get("wx_number")):"未填写");
+                                        tvPhoneNumValue.setText(TextUtils.isEmpty((String) userInfo.get("mobile"))?"未填写":String.valueOf(userInfo.get("mobile")));
+                                        tvInviteIdValue.setText(TextUtils.isEmpty((String) userInfo.get("invite_code"))?"未绑定":String.valueOf(userInfo.get("invite_code")));
+                                        tvWxNumValue.setText(!TextUtils.isEmpty((String) userInfo.get("wx_number"))?String.valueOf(userInfo.get("wx_number")):"未填写");
 
                                         String headImg=String.valueOf(userInfo.get("avatar"));
                                         // The avatar loads through Glide at 200x200, with a 10%

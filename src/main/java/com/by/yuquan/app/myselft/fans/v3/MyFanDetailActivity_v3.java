@@ -90,13 +90,12 @@ public class MyFanDetailActivity_v3 extends BaseActivity {
         // makes the following lines throw.
         HashMap<String, Object> data = (HashMap<String, Object>) getIntent().getSerializableExtra("data");
         HashMap<String, Object> detailData = (HashMap<String, Object>) data.get("userInfo");
-        // String.valueOf turns a missing key into the text "null", never an empty string, so the
-        // isEmpty checks below only fall back to the placeholders when the stored value is itself
-        // an empty string.
+        // The isEmpty checks below fall back to the placeholders when the value is missing or
+        // empty.
         tvUserName.setText(String.valueOf(detailData.get("nickname")));
-        tvPhoneNumValue.setText(TextUtils.isEmpty(String.valueOf(detailData.get("mobile"))) ? "未填写" : String.valueOf(detailData.get("mobile")));
-        tvInviteIdValue.setText(TextUtils.isEmpty(String.valueOf(detailData.get("invite_code"))) ? "未绑定" : String.valueOf(detailData.get("invite_code")));
-        tvWxNumValue.setText(!TextUtils.isEmpty(String.valueOf(detailData.get("wx_number"))) ? String.valueOf(detailData.get("wx_number")) : "未填写");
+        tvPhoneNumValue.setText(TextUtils.isEmpty((String) detailData.get("mobile")) ? "未填写" : String.valueOf(detailData.get("mobile")));
+        tvInviteIdValue.setText(TextUtils.isEmpty((String) detailData.get("invite_code")) ? "未绑定" : String.valueOf(detailData.get("invite_code")));
+        tvWxNumValue.setText(!TextUtils.isEmpty((String) detailData.get("wx_number")) ? String.valueOf(detailData.get("wx_number")) : "未填写");
         String picUrl = String.valueOf(detailData.get("avatar"));
         // A null or failed load shows the app logo; the image is decoded at 200x200 with a
         // one-tenth size preview loaded first.

@@ -216,9 +216,11 @@ public class MyFansListFragment_v3 extends BaseFragment {
                         }
                         ArrayList datas=new ArrayList();
                         try{
-                             // If msg.obj is not an ArrayList, the cast fails and datas stays
-                             // empty. That falls into the empty-page path on page 1.
-                             datas= (ArrayList) msg.obj;
+                             // If msg.obj is missing or not an ArrayList, datas stays empty.
+                             // That falls into the empty-page path on page 1.
+                             if(msg.obj!=null){
+                                 datas= (ArrayList) msg.obj;
+                             }
                         }catch (Exception e){
 
                         }
@@ -243,12 +245,12 @@ public class MyFansListFragment_v3 extends BaseFragment {
                             }
                             fansDatas.clear();
                         }
-                        int positionStart=datas.size();
+                        int positionStart=fansDatas.size();
                         fansDatas.addAll(datas);
                         if(page==1){
                             myCommonAdapter.notifyDataSetChanged();
                         }else{
-                            myCommonAdapter.notifyItemRangeChanged(positionStart,fansDatas.size());
+                            myCommonAdapter.notifyItemRangeInserted(positionStart,datas.size());
                         }
                         // A page holds 10 items, so a shorter page is the last one. For example,
                         // if page 3 returns 7 items, load-more is turned off, the "no more" footer
@@ -748,7 +750,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
      */
     private void initFansData(int pagecurrent,String fansname) {
             String user_id = UserInfoUtils.getInstance(getContext()).getUid();
-            MySelfService.getInstance(getContext()).getUserFansList(pagecurrent,user_id,type,fansname,comprehensive,sort,level,new OnLoadListener<HashMap>() {
+            MySelfService.getInstance(getContext()).getUserFansList(pagecurrent,user_id,type,fansname,comprehensive,sort,level,new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
                 @Override
                 public void success(HashMap map) {
                     try {
@@ -770,7 +772,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
                 public void fail(HashMap map) {
                     handler.sendEmptyMessage(-1);
                 }
-            });
+            },this));
     }
 
     @Override
@@ -853,6 +855,13 @@ public class MyFansListFragment_v3 extends BaseFragment {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The change listener posts to this page's views; onResume sets it again.
+        ConversationManagerKit.getInstance().setTalkChangedLister(null);
     }
 
     @Override
