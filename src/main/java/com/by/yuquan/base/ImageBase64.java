@@ -18,13 +18,8 @@ public class ImageBase64 {
     }
 
     public static String fileToBase64(File file) {
-        try (InputStream in = new FileInputStream(file)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        try {
+            return streamToBase64(new FileInputStream(file));
         } catch (IOException e) {
             return "";
         }

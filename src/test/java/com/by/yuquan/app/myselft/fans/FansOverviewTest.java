@@ -1,12 +1,9 @@
 package com.by.yuquan.app.myselft.fans;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +16,6 @@ import com.by.yuquan.app.myselft.fans.v2.MyFansListFragment;
 import com.by.yuquan.app.myselft.fans.v2.SearchFansActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * v2 fan overview (MyFansListFragment, a page nothing hosts), a fan's detail and the search.
@@ -62,12 +58,7 @@ public class FansOverviewTest extends FansTestCase {
         tap(page, R.id.tv_lookInviter);
         Activity detail = follow(page);
         idleUntil("the inviter", () -> text(detail, R.id.tv_userName).equals("小鹿"));
-        assertEquals("未填写", text(detail, R.id.tv_phoneNumValue));
-        assertEquals("未填写", text(detail, R.id.tv_wxNumValue));
-        tap(detail, R.id.tv_copyWxNum);
-        tap(detail, R.id.tv_copyPhoneNum);
-        assertEquals("未填写", ShadowToast.getTextOfLatestToast());
-        assertFalse(((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+        assertPlaceholdersCopyNothing(detail);
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.by.yuquan.app.myselft.fans;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -7,9 +10,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.by.yuquan.app.AppTestCase;
+import com.by.yuquan.app.R;
 import com.by.yuquan.base.SharedPreferencesUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -46,6 +51,16 @@ public abstract class FansTestCase extends AppTestCase {
     static String clipboard(Activity page) {
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** A detail screen of someone without phone or WeChat id: placeholders, which copy nothing. */
+    static void assertPlaceholdersCopyNothing(Activity detail) throws Exception {
+        assertEquals("未填写", text(detail, R.id.tv_phoneNumValue));
+        assertEquals("未填写", text(detail, R.id.tv_wxNumValue));
+        tap(detail, R.id.tv_copyWxNum);
+        tap(detail, R.id.tv_copyPhoneNum);
+        assertEquals("未填写", ShadowToast.getTextOfLatestToast());
+        assertFalse(((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
     }
 
     /** The texts of what the list shows at its end (the paging footer). */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -227,12 +225,7 @@ public class FansV3Test extends FansTestCase {
         tap(fan, R.id.look_myreferrer_layout);
         Activity inviter = follow(fan);
         assertEquals("小鹿", text(inviter, R.id.tv_userName));
-        assertEquals("未填写", text(inviter, R.id.tv_phoneNumValue));
-        assertEquals("未填写", text(inviter, R.id.tv_wxNumValue));
-        tap(inviter, R.id.tv_copyWxNum);
-        tap(inviter, R.id.tv_copyPhoneNum);
-        assertEquals("未填写", ShadowToast.getTextOfLatestToast());
-        assertFalse(((ClipboardManager) inviter.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+        assertPlaceholdersCopyNothing(inviter);
     }
 
     @Test
