@@ -12,7 +12,7 @@ class ConfigApi {
         // The Taobao channel authorisation page (OAUTHURL): the signed-in user who reaches it after
         // the Taobao sign-in gets a relation id, which is what "authorised" means to the goods calls.
         server.on("/oauth/taobao", call -> {
-            java.util.Map<String, Object> user = call.user();
+            Map<String, Object> user = call.user();
             if (user == null) {
                 return Reply.status(403, "text/html; charset=utf-8", "<html><body>请先登录</body></html>");
             }

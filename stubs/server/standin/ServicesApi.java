@@ -9,6 +9,8 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -433,7 +435,7 @@ class ServicesApi {
         Map<String, Object> data = new LinkedHashMap<>(user);
         data.put("token", call.server.state.newSession(user));
         data.put("mustBindMobile", "0");
-        data.put("push_tags", java.util.Arrays.asList("level_" + user.get("level"), "biz_" + user.get("biz_id")));
+        data.put("push_tags", Arrays.asList("level_" + user.get("level"), "biz_" + user.get("biz_id")));
         return Reply.ok("登录成功", data);
     }
 
@@ -577,7 +579,7 @@ class ServicesApi {
     }
 
     private static Map<String, Object> streamRow(Call call, Map<String, Object> stream) {
-        Map<String, Object> row = absolute(call, java.util.Collections.singletonList(stream), "image").get(0);
+        Map<String, Object> row = absolute(call, Collections.singletonList(stream), "image").get(0);
         row.remove("online");
         row.remove("goods");
         row.put("online_num", String.valueOf(online(stream).size()));
@@ -639,6 +641,6 @@ class ServicesApi {
     }
 
     private static Map<String, Object> videoUrl(Call call, Map<String, Object> video) {
-        return Reply.map("video_id", video.get("video_id"), "url", absolute(call, java.util.Collections.singletonList(video), "url").get(0).get("url"));
+        return Reply.map("video_id", video.get("video_id"), "url", absolute(call, Collections.singletonList(video), "url").get(0).get("url"));
     }
 }
