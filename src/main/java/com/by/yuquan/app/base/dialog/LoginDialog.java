@@ -90,10 +90,10 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        login_dialog_submit = (ImageView) findViewById(R.id.login_dialog_submit);
-        titlebar_back_icon = (ImageView) findViewById(R.id.titlebar_back_icon);
-        titleBar_back = (LinearLayout) findViewById(R.id.titleBar_back);
-        titlebar_layout = (LinearLayout) findViewById(R.id.titlebar_layout);
+        login_dialog_submit = findViewById(R.id.login_dialog_submit);
+        titlebar_back_icon = findViewById(R.id.titlebar_back_icon);
+        titleBar_back = findViewById(R.id.titleBar_back);
+        titlebar_layout = findViewById(R.id.titlebar_layout);
         if (titlebar_back_icon.getBackground() != null) {
             titlebar_back_icon.getBackground().setColorFilter(null);
         }

@@ -59,9 +59,9 @@ public class ShareAutoSelectGroupDialog extends Dialog implements View.OnClickLi
     }
 
     private void initView() {
-        submit_btn = (Button) findViewById(R.id.submit_btn);
-        close_layout = (LinearLayout) findViewById(R.id.close_layout);
-        recyclerList = (RecyclerView) findViewById(R.id.recyclerList);
+        submit_btn = findViewById(R.id.submit_btn);
+        close_layout = findViewById(R.id.close_layout);
+        recyclerList = findViewById(R.id.recyclerList);
         submit_btn.setOnClickListener(this);
         close_layout.setOnClickListener(this);
         //布局管理器
