@@ -111,8 +111,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login_dialog_submit:
-                Intent mIntent = new Intent(mContext, MyLoginSelectActivity.class);
-                mContext.startActivity(mIntent);
+                mContext.startActivity(new Intent(mContext, MyLoginSelectActivity.class));
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -131,8 +130,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
     @Override
     public void show() {
        try {
-           boolean isAlive = ((BaseActivity) mContext).isAlive();
-           if (isAlive){
+           if (((BaseActivity) mContext).isAlive()){
               super.show();
               setStatusBar();
            }
