@@ -102,19 +102,19 @@ public class ShareAutoSelectGroupDialog extends Dialog implements View.OnClickLi
                                                                     if (hashMap != null) {
                                                                         try {
                                                                             HashMap data = (HashMap) hashMap.get("data");
-                                                                            ArrayList arrayList = (ArrayList) data.get("group_list");
-                                                                            if (arrayList != null && arrayList.size() > 0) {
+                                                                            ArrayList groupList = (ArrayList) data.get("group_list");
+                                                                            if (groupList != null && groupList.size() > 0) {
                                                                                 handler.post(new Runnable() {
                                                                                     @Override
                                                                                     public void run() {
                                                                                         list.clear();
-                                                                                        list.addAll(arrayList);
+                                                                                        list.addAll(groupList);
                                                                                         myCommonAdapter.notifyDataSetChanged();
                                                                                     }
                                                                                 });
 
                                                                             }
-                                                                        } catch (Exception c) {
+                                                                        } catch (Exception e) {
 
                                                                         }
 
@@ -146,9 +146,9 @@ public class ShareAutoSelectGroupDialog extends Dialog implements View.OnClickLi
                             stringBuffer.append(",");
                         }
                     }
-                    int s = stringBuffer.lastIndexOf(",");
-                    if (s >= 0) {
-                        stringBuffer.deleteCharAt(stringBuffer.lastIndexOf(","));
+                    int lastComma = stringBuffer.lastIndexOf(",");
+                    if (lastComma >= 0) {
+                        stringBuffer.deleteCharAt(lastComma);
                         onCloseListener.onClick(ShareAutoSelectGroupDialog.this, true, stringBuffer.toString());
                     }
 
