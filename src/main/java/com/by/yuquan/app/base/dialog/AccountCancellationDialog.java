@@ -72,7 +72,7 @@ public class AccountCancellationDialog extends Dialog{
                         tvGetVerification.setText(msg.arg1 + "S");
                         break;
                     case 1:
-                        tvGetVerification.setText(("获取验证码"));
+                        tvGetVerification.setText("获取验证码");
                         break;
                 }
                 return false;
