@@ -15,10 +15,8 @@ public class ZhiboUtils {
 
         try {
             Class initUtli = Class.forName("com.by.live.bylivesdk.utils.LiveInitUtli");
-            Method getInstance;
-            getInstance = initUtli.getDeclaredMethod("getInstance", Context.class);
-            Object initUtliobject;
-            initUtliobject = getInstance.invoke(initUtli, context);
+            Method getInstance = initUtli.getDeclaredMethod("getInstance", Context.class);
+            Object initUtliobject = getInstance.invoke(initUtli, context);
 
             Method method= initUtli.getMethod("initBYLiveCs");
             method.invoke(initUtliobject);
@@ -38,10 +36,8 @@ public class ZhiboUtils {
 
         try {
             Class initUtli = Class.forName("com.by.live.bylivesdk.utils.LiveInitUtli");
-            Method getInstance;
-            getInstance = initUtli.getDeclaredMethod("getInstance", Context.class);
-            Object initUtliobject;
-            initUtliobject = getInstance.invoke(initUtli, context);
+            Method getInstance = initUtli.getDeclaredMethod("getInstance", Context.class);
+            Object initUtliobject = getInstance.invoke(initUtli, context);
 
             Method method= initUtli.getMethod("initBYLive");
             method.invoke(initUtliobject);
