@@ -72,7 +72,7 @@ public class UpdateAppUtil {
             @Override
             public void run() {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri uri = Build.VERSION.SDK_INT >= 24
+                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                         ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", apk)
                         : Uri.fromFile(apk);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
