@@ -246,11 +246,11 @@ public class AppApplication extends Application {
                 ClassLoader cl = ctx.getClassLoader();
                 if (cl != null) { // 加载Application类并生成实例
                     // Loaded through the app's class loader and built with its no-arg constructor.
-                    Class<?> LoadedClass = cl.loadClass(DemoApplication.class.getName());
-                    if (LoadedClass != null) {
+                    Class<?> loadedClass = cl.loadClass(DemoApplication.class.getName());
+                    if (loadedClass != null) {
                         // The class is loaded by name, so keep DemoApplication and its no-arg
                         // constructor under their current names.
-                        moduleApplication = (DemoApplication) LoadedClass.newInstance();
+                        moduleApplication = (DemoApplication) loadedClass.newInstance();
                     }
                 }
             }
@@ -283,9 +283,9 @@ public class AppApplication extends Application {
             // Debug builds only: the stored ip_state picks the API base (1 and 2 are fixed hosts,
             // 3 is a user-entered URL). Any other value keeps the manifest URL.
             if (ISDUG) {
-                String str = String.valueOf(SharedPreferencesUtils.get(this, "ip_h5_url", ""));
-                if (!TextUtils.isEmpty(str)) {
-                    Url.getInstance().BASE_HTML_URL = str;
+                String h5Url = String.valueOf(SharedPreferencesUtils.get(this, "ip_h5_url", ""));
+                if (!TextUtils.isEmpty(h5Url)) {
+                    Url.getInstance().BASE_HTML_URL = h5Url;
                 }
                 int ip_state = (int) SharedPreferencesUtils.get(this, "ip_state", 0);
                 switch (ip_state) {
@@ -296,8 +296,7 @@ public class AppApplication extends Application {
                         Url.getInstance().BASEURL = "http://api-test.example";
                         break;
                     case 3:
-                        String ip = String.valueOf(SharedPreferencesUtils.get(this, "ip_zdy_url", "http://api-test.example"));
-                        Url.getInstance().BASEURL = ip;
+                        Url.getInstance().BASEURL = String.valueOf(SharedPreferencesUtils.get(this, "ip_zdy_url", "http://api-test.example"));
                         break;
                 }
 
