@@ -414,7 +414,7 @@ public class AppApplication extends Application {
     }
 
     private  void initKaipule(){
-         // Needs the keys set by getConfigInfo earlier in the same thread.
+         // Needs the keys that getConfigInfo set in onCreate before this thread started.
          KeplerApiManager.asyncInitSdk(this, kpl_appKey, kpl_keySecret,
                 new AsyncInitListener() {
                     @Override
