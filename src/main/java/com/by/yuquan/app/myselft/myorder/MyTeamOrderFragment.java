@@ -166,14 +166,13 @@ public class MyTeamOrderFragment extends BaseFragment {
     }
 
     private void showShoppingType() {
-        OrderListFragment tmf = (OrderListFragment) fragmentList.get(currutPage);
         // The popup content, adapter and row callback are built once. Later taps reuse the same
         // view and data list and only measure and show it again.
         if (shopTypeView == null) {
             if (shopTypeView == null) {
                 shopTypeView = View.inflate(getContext(), R.layout.popupwindow_shop_type_layout, null);
-                LinearLayout order_layout = (LinearLayout) shopTypeView.findViewById(R.id.order_layout);
-                RecyclerView raclerView = (RecyclerView) shopTypeView.findViewById(R.id.oredtype_listview);
+                LinearLayout order_layout = shopTypeView.findViewById(R.id.order_layout);
+                RecyclerView raclerView = shopTypeView.findViewById(R.id.oredtype_listview);
                 RecyclerViewNoBugLinearLayoutManager layoutManager = new RecyclerViewNoBugLinearLayoutManager(getContext()); // 创建布局管理
                 raclerView.setLayoutManager(layoutManager); // 设置布局管理器
                 ArrayList<HashMap> data = getOrderTypsData();

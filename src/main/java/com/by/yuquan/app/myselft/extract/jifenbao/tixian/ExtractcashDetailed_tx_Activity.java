@@ -218,7 +218,7 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity {
 
                         // The footer may lack the image view; Glide receives it before the null
                         // check below.
-                        GifImageView more_img = (GifImageView) loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
+                        GifImageView more_img = loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
                         byte[] loading_img = ImageUtils.getLoading_img(ExtractcashDetailed_tx_Activity.this);
                         if(loading_img!=null){
                             Glide.with(ExtractcashDetailed_tx_Activity.this).load(loading_img).into(more_img);
