@@ -2,7 +2,7 @@
  * Shows a team's orders in four swipeable tabs, each an OrderListFragment for one status, plus a
  * drop-down that picks the shopping platform for every tab at once. Pages are built in
  * onActivityCreated, after onCreateView has bound the pager and tab strip. A page listener keeps
- * the selected index in currutPage. Choosing a platform in the popup marks the chosen row, records
+ * the selected index in currentPage. Choosing a platform in the popup marks the chosen row, records
  * its id here and in MyOrderMainActivity.ORDER_TYPE_INTO, and reloads every tab with it.
  * searchFromTime passes a date filter to the tab the pager is currently showing.
  */
@@ -95,15 +95,15 @@ public class MyTeamOrderFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 // Tracks the visible index; it stays 0 until the user changes page.
-                currutPage = position;
+                currentPage = position;
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -111,7 +111,7 @@ public class MyTeamOrderFragment extends BaseFragment {
     }
 
     /**
-     * Uses the pager's current item, not currutPage. Any exception, such as an unbound pager or an
+     * Uses the pager's current item, not currentPage. Any exception, such as an unbound pager or an
      * out-of-range index, is dropped, and the call then has no effect.
      */
     public void searchFromTime(String date) {
@@ -136,14 +136,14 @@ public class MyTeamOrderFragment extends BaseFragment {
      * and passed to each tab's initData.
      */
     public int order_type = 1;
-    private int currutPage = 0;
+    private int currentPage = 0;
 
     /**
      * Returns the shared MyOrderMainActivity.ORDER_TYPES when it has entries. Otherwise it builds
      * three maps keyed by "id" (1 to 3) and "name". showShoppingType calls this only when it first
      * builds the popup.
      */
-    private ArrayList<HashMap> getOrderTypsData() {
+    private ArrayList<HashMap> getOrderTypesData() {
         if (MyOrderMainActivity.ORDER_TYPES != null && MyOrderMainActivity.ORDER_TYPES.size() > 0) {
             return MyOrderMainActivity.ORDER_TYPES;
         } else {
@@ -172,12 +172,12 @@ public class MyTeamOrderFragment extends BaseFragment {
             if (shopTypeView == null) {
                 shopTypeView = View.inflate(getContext(), R.layout.popupwindow_shop_type_layout, null);
                 LinearLayout order_layout = shopTypeView.findViewById(R.id.order_layout);
-                RecyclerView raclerView = shopTypeView.findViewById(R.id.oredtype_listview);
+                RecyclerView recyclerView = shopTypeView.findViewById(R.id.oredtype_listview);
                 RecyclerViewNoBugLinearLayoutManager layoutManager = new RecyclerViewNoBugLinearLayoutManager(getContext()); // 创建布局管理
-                raclerView.setLayoutManager(layoutManager); // 设置布局管理器
-                ArrayList<HashMap> data = getOrderTypsData();
+                recyclerView.setLayoutManager(layoutManager); // 设置布局管理器
+                ArrayList<HashMap> data = getOrderTypesData();
                 adapter = new OrderTypeAdapter(getContext(), data);
-                raclerView.setAdapter(adapter);
+                recyclerView.setAdapter(adapter);
 
                 // The box is 120dp wide and 60dp tall per entry, so the three fallback entries
                 // give 180dp, converted to pixels through ScreenTools.
@@ -204,8 +204,8 @@ public class MyTeamOrderFragment extends BaseFragment {
                         // Every tab, not only the visible one, gets initData with the new
                         // order_type.
                         for (int i = 0; i < fragmentList.size(); i++) {
-                            OrderListFragment tmf = (OrderListFragment) fragmentList.get(i);
-                            tmf.initData(1, "", MyTeamOrderFragment.this.order_type, true);
+                            OrderListFragment page = (OrderListFragment) fragmentList.get(i);
+                            page.initData(1, "", MyTeamOrderFragment.this.order_type, true);
                         }
                         adapter.notifyDataSetChanged();
                     }
