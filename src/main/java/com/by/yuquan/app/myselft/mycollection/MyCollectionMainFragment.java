@@ -126,9 +126,9 @@ public class MyCollectionMainFragment extends BaseFragment {
 
         mycollection_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) { }
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Switching pages while either adapter is editing returns both adapters and the
                 // header to the non-editing state. If neither adapter is editing, nothing happens.
                 if (mycollectionfragment.adapter.isEdit()||myfootprintfragment.adapter.isEdit()){
@@ -140,7 +140,7 @@ public class MyCollectionMainFragment extends BaseFragment {
                 }
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -186,10 +186,10 @@ public class MyCollectionMainFragment extends BaseFragment {
     }
 
     @OnCheckedChanged(R.id.collectiond_all_checkbox)
-    public void selectAllChanged(CompoundButton compoundButton, boolean b) {
+    public void selectAllChanged(CompoundButton buttonView, boolean isChecked) {
         // Select-all is passed to both adapters, not only to the visible tab.
-        mycollectionfragment.adapter.isSelectAll(b);
-        myfootprintfragment.adapter.isSelectAll(b);
+        mycollectionfragment.adapter.isSelectAll(isChecked);
+        myfootprintfragment.adapter.isSelectAll(isChecked);
     }
 
     @OnClick(R.id.delButton)

@@ -108,14 +108,14 @@ public class WeixNumberActivity extends BaseActivity {
         }
         weixNumber.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Shows the clear button only while the field has text.
-                if (charSequence.length()>0){
+                if (s.length()>0){
                     clearEdit.setVisibility(View.VISIBLE);
                 }else {
                     clearEdit.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class WeixNumberActivity extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
         });
     }
