@@ -1,7 +1,7 @@
 /*
  * Shows an account-deletion screen that lists what deletion destroys and, on confirmation, asks
- * the server to delete the account. The stored mobile number picks the path: with a number a
- * password dialog is shown, without one a plain yes/no dialog sends an empty password. Both paths
+ * the server to delete the account. The stored mobile number picks the path: with a number an
+ * SMS-code dialog is shown, without one a plain yes/no dialog sends an empty code. Both paths
  * end in requestCancellation, whose callbacks are posted through the handler. A "0" code clears
  * the saved login keys and opens the main tab screen, while a failure only shows the returned
  * message.
@@ -54,7 +54,7 @@ public class MyAccountCancellationActivity extends BaseActivity {
      */
     private Handler handler;
     /**
-     * Kept so a successful request can close the password dialog; it stays null on the
+     * Kept so a successful request can close the SMS-code dialog; it stays null on the
      * confirm-only path, which closes its own dialog.
      */
     private AccountCancellationDialog accountCancellationDialog;
@@ -115,10 +115,10 @@ public class MyAccountCancellationActivity extends BaseActivity {
     private void showMobileCancelDialog() {
         accountCancellationDialog = new AccountCancellationDialog(this, R.style.dialog, mobile, new AccountCancellationDialog.OnGoCancelListener() {
             @Override
-            public void onGoClick(String password) {
+            public void onGoClick(String smsCode) {
                 // The dialog is left open here and is only dismissed once the request comes back
                 // with code "0".
-                requestCancellation(password);
+                requestCancellation(smsCode);
             }
         });
         accountCancellationDialog.show();
@@ -143,8 +143,8 @@ public class MyAccountCancellationActivity extends BaseActivity {
         commonDialog.show();
     }
 
-    private void requestCancellation(String password) {
-        MySelfService.getInstance(this).requestCancellation(password, new OnLoadListener<HashMap>() {
+    private void requestCancellation(String smsCode) {
+        MySelfService.getInstance(this).requestCancellation(smsCode, new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap result) {
                 handler.post(new Runnable() {
