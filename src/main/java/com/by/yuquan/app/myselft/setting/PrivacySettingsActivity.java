@@ -104,10 +104,10 @@ public class PrivacySettingsActivity extends BaseActivity {
     /**
      * 修改调取开关请求接口
      * @param type user/个人相关信息,order/订单信息
-     * @param is true/开启 false/关闭
+     * @param checked true/开启 false/关闭
      */
-    private void requestSetResult(final String type, final boolean is){
-        MySelfService.getInstance(this).setPrivacySettings(type,is,new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
+    private void requestSetResult(final String type, final boolean checked){
+        MySelfService.getInstance(this).setPrivacySettings(type,checked,new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap msg) {
                 handler.post(new Runnable() {
@@ -120,9 +120,9 @@ public class PrivacySettingsActivity extends BaseActivity {
                             if(TextUtils.isEmpty(code) || !"0".equals(code)) {//设置失败
                                 restore(type);
                             }else if(type.equals("user")){
-                                userIsTrue = is;
+                                userIsTrue = checked;
                             }else{
-                                orderIsTrue = is;
+                                orderIsTrue = checked;
                             }
                         }
                     }
@@ -155,8 +155,6 @@ public class PrivacySettingsActivity extends BaseActivity {
 
     @OnClick({R.id.sb_ios_grxxyc, R.id.sb_ios_ddyc})
     public void onViewClicked(View view) {
-        // timeNow is not used.
-        long timeNow = System.currentTimeMillis();
         switch (view.getId()) {
             case R.id.sb_ios_grxxyc:
                 // The switch has already toggled when the click arrives, so isChecked() is the new
