@@ -135,7 +135,7 @@ public class MySmsTransactionPasswordActivity extends BaseActivity {
                                 }
                                 //检测手机号是否为null
                                 mobile = UserInfoUtils.getInstance(MySmsTransactionPasswordActivity.this).getMobile();
-                                tvMobile.setText(screct(mobile));
+                                tvMobile.setText(maskMobile(mobile));
                                 // If the refreshed record still has no usable mobile, a toast asks
                                 // the user to log in again; nothing else changes.
                                 if (TextUtils.isEmpty(mobile) || "null".equals(mobile)) {
@@ -161,26 +161,24 @@ public class MySmsTransactionPasswordActivity extends BaseActivity {
             }, MySmsTransactionPasswordActivity.this));
         }
         // Masked from the value held right now; the asynchronous refresh above shows it again.
-        String mobile_secret = screct(mobile);
-        tvMobile.setText(mobile_secret);
-        MyTextWatcher myTextWatcher = new MyTextWatcher();
-        etYzm.addTextChangedListener(myTextWatcher);
+        tvMobile.setText(maskMobile(mobile));
+        etYzm.addTextChangedListener(new MyTextWatcher());
     }
 
     //添加隐藏符
-    private String screct(String mobile) {
+    private String maskMobile(String mobile) {
         // An empty result is returned for an empty or null mobile, and also when substring throws
         // because the number is shorter than 11 characters.
-        String str = "";
+        String masked = "";
         try {
             if (!TextUtils.isEmpty(mobile)) {
                 //普通手机号
-                str = mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
+                masked = mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return masked;
     }
 
     @OnClick(R.id.tv_sms)
@@ -249,10 +247,10 @@ public class MySmsTransactionPasswordActivity extends BaseActivity {
     }
 
     //验证输入的验证码的正确性
-    private void requestVerifyYZM(Editable str) {
+    private void requestVerifyYZM(Editable code) {
 
         // OnLoadLifefulListener is built with this activity as well as the listener.
-        LoginService.getInstance(this).verifySmsCode(String.valueOf(str), new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
+        LoginService.getInstance(this).verifySmsCode(String.valueOf(code), new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
             @Override
             public void success(final HashMap msg) {
                 handler.post(new Runnable() {
