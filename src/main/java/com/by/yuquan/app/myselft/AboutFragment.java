@@ -48,7 +48,7 @@ public class AboutFragment extends BaseFragment {
         try {
             // The handler must exist before the update check on the next step, or updateApp gets a
             // null handler and no result reaches the label.
-            initHander( );
+            initHandler( );
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ public class AboutFragment extends BaseFragment {
         return mView;
     }
 
-    private void initHander() throws Exception{
+    private void initHandler() throws Exception{
         this.handler=new Handler(new Handler.Callback(){
             @Override
             public boolean handleMessage(Message msg) {

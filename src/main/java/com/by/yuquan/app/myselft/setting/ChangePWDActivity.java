@@ -77,9 +77,9 @@ public class ChangePWDActivity extends BaseActivity {
                         getYzmBtn.setText("获取验证码");
                         break;
                     case 2:
-                        Toast toast1 = Toast.makeText(ChangePWDActivity.this, "密码修改成功", Toast.LENGTH_SHORT);
-                        toast1.setGravity(Gravity.CENTER, 0, 0);
-                        toast1.show();
+                        Toast toast = Toast.makeText(ChangePWDActivity.this, "密码修改成功", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                         finish();
                         break;
 
@@ -159,15 +159,15 @@ public class ChangePWDActivity extends BaseActivity {
             return;
         }
         if (password.length() < 6) {
-            Toast toast3 = Toast.makeText(this, "密码不能少于6位", Toast.LENGTH_SHORT);
-            toast3.setGravity(Gravity.CENTER, 0, 0);
-            toast3.show();
+            Toast toast = Toast.makeText(this, "密码不能少于6位", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
             return;
         }
         if (password.length() > 32) {
-            Toast toast3 = Toast.makeText(this, "密码不能大于32位", Toast.LENGTH_SHORT);
-            toast3.setGravity(Gravity.CENTER, 0, 0);
-            toast3.show();
+            Toast toast = Toast.makeText(this, "密码不能大于32位", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
             return;
         }
         String yzm = userYZM.getText().toString().trim();
