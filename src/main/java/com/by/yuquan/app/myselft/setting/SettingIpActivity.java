@@ -39,13 +39,13 @@ public class SettingIpActivity extends BaseActivity{
     public EditText serviceUrl;
     @BindView(R.id.h5Url)
     public EditText h5Url;
-    private String service_utl = Url.getInstance().BASEURL;
+    private String service_url = Url.getInstance().BASEURL;
     private String h5_url = Url.getInstance().BASE_HTML_URL;
 
     /**
      * Defaults to 2, matching the stored default, so an empty store selects the test server.
      */
-    private int IPSTATE = 2;
+    private int ipState = 2;
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -64,9 +64,9 @@ public class SettingIpActivity extends BaseActivity{
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    service_utl = "http://prod.example";
+                    service_url = "http://prod.example";
                     zidingyi_layout.setVisibility(View.GONE);
-                    IPSTATE = 1;
+                    ipState = 1;
                     // Unchecking the other two boxes makes the three act as one radio group; those
                     // unchecks skip their own branches because isChecked is false.
                     ceshi.setChecked(false);
@@ -79,9 +79,9 @@ public class SettingIpActivity extends BaseActivity{
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    service_utl = "http://test.example";
+                    service_url = "http://test.example";
                     zidingyi_layout.setVisibility(View.GONE);
-                    IPSTATE = 2;
+                    ipState = 2;
                     zhengshi.setChecked(false);
                     zidingyi.setChecked(false);
                 }
@@ -95,10 +95,10 @@ public class SettingIpActivity extends BaseActivity{
                     zidingyi_layout.setVisibility(View.VISIBLE);
                     // The custom URL comes from the saved value, or the test URL if nothing was
                     // saved, so the field shows the last submitted entry.
-                    String ip_addres = String.valueOf(SharedPreferencesUtils.get(SettingIpActivity.this, "ip_zdy_url", "http://test.example"));
-                    serviceUrl.setText(ip_addres);
-                    service_utl = ip_addres;
-                    IPSTATE = 3;
+                    String ip_address = String.valueOf(SharedPreferencesUtils.get(SettingIpActivity.this, "ip_zdy_url", "http://test.example"));
+                    serviceUrl.setText(ip_address);
+                    service_url = ip_address;
+                    ipState = 3;
                     zhengshi.setChecked(false);
                     ceshi.setChecked(false);
                 }
@@ -106,14 +106,14 @@ public class SettingIpActivity extends BaseActivity{
         });
         // The H5 address is read from storage once here; the field shows it whatever mode is
         // chosen.
-        String ip_addres = String.valueOf(SharedPreferencesUtils.get(SettingIpActivity.this, "ip_h5_url", "http://test.example/dist/#"));
-        h5Url.setText(ip_addres);
+        String ip_address = String.valueOf(SharedPreferencesUtils.get(SettingIpActivity.this, "ip_h5_url", "http://test.example/dist/#"));
+        h5Url.setText(ip_address);
 
 
-        // Setting a box below fires its listener, which also sets IPSTATE and service_utl; a
+        // Setting a box below fires its listener, which also sets ipState and service_url; a
         // stored value outside 1 to 3 checks nothing and keeps that value.
-        IPSTATE = (int) SharedPreferencesUtils.get(SettingIpActivity.this, "ip_state", 2);
-        switch (IPSTATE){
+        ipState = (int) SharedPreferencesUtils.get(SettingIpActivity.this, "ip_state", 2);
+        switch (ipState){
             case 1:
                 zhengshi.setChecked(true);
                 ceshi.setChecked(false);
@@ -138,14 +138,14 @@ public class SettingIpActivity extends BaseActivity{
         if(!ClickUtils.isFastClick()){
             return;
         }
-        Url.getInstance().BASEURL = service_utl;
+        Url.getInstance().BASEURL = service_url;
         // The H5 URL is always taken from the text field, whatever mode is chosen.
         Url.getInstance().BASE_HTML_URL = h5Url.getText()+"";
-        SharedPreferencesUtils.put(this, "ip_state", IPSTATE);
+        SharedPreferencesUtils.put(this, "ip_state", ipState);
         SharedPreferencesUtils.put(this, "ip_h5_url", Url.getInstance().BASE_HTML_URL);
-        // In custom mode the typed URL overrides service_utl, which only held the value loaded
+        // In custom mode the typed URL overrides service_url, which only held the value loaded
         // when the box was checked.
-        if(IPSTATE==3){
+        if(ipState==3){
             Url.getInstance().BASEURL = serviceUrl.getText()+"";
             SharedPreferencesUtils.put(this, "ip_zdy_url", Url.getInstance().BASEURL);
         }
