@@ -423,7 +423,7 @@ public class FansListFragment extends BaseFragment  implements TextWatcher, View
                         // The Enabled handle is kept so initDataView can switch off paging when a
                         // later page comes back empty.
                         loadMoreEnabled = enabled;
-                        final GifImageView more_img = (GifImageView) loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
+                        final GifImageView more_img = loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
                         // A configured loading GIF is used when one exists; otherwise the bundled
                         // loading drawable is shown.
                         byte[] giftDrawableByte = ImageUtils.getLoading_img(getContext());

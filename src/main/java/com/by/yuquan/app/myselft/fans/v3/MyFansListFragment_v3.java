@@ -569,7 +569,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
 
         // This looks the same view up again by the id ButterKnife already bound, so both
         // references point to one layout.
-        swiperefreshlayout= (SwipeRefreshLayoutHorizontal) mView.findViewById(R.id.swiperefreshlayout);
+        swiperefreshlayout= mView.findViewById(R.id.swiperefreshlayout);
         swiperefreshlayout.setHeaderView(createHeaderView(swiperefreshlayout));
         swiperefreshlayout.setTargetScrollWithLayout(true);
         swiperefreshlayout.setRefreshing(false);
@@ -647,7 +647,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
                             // after a scroll-triggered load has started. The handler uses that
                             // handle to switch load-more off.
                             if (isLoadMoreing) {
-                                final GifImageView gifImageView = (GifImageView) loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
+                                final GifImageView gifImageView = loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
                                 byte[] footerloadbg = ImageUtils.getLoading_img(getContext());
                                 if (footerloadbg != null) {
                                     // A configured loading image takes precedence. The bundled
@@ -926,18 +926,18 @@ public class MyFansListFragment_v3 extends BaseFragment {
                     ((TextView)holder.getView(R.id.fans_level)).setText(String.valueOf(itemdata.get("grade")));
                     // Every branch shows tv_level with the level in parentheses, whatever the
                     // operator value is.
-                    String operator= String.valueOf(String.valueOf(itemdata.get("operator")));
+                    String operator= String.valueOf(itemdata.get("operator"));
                     try {
                         int operator_id=  Integer.valueOf(operator);
                         if(operator_id>0){
-                            ((TextView)holder.getView(R.id.tv_level)).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.tv_level).setVisibility(View.VISIBLE);
                             ((TextView)holder.getView(R.id.tv_level)).setText("("+itemdata.get("level")+")");
                         }else{
-                            ((TextView)holder.getView(R.id.tv_level)).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.tv_level).setVisibility(View.VISIBLE);
                             ((TextView)holder.getView(R.id.tv_level)).setText("("+itemdata.get("level")+")");
                         }
                     }catch (Exception e){
-                        ((TextView)holder.getView(R.id.tv_level)).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.tv_level).setVisibility(View.VISIBLE);
                         ((TextView)holder.getView(R.id.tv_level)).setText("("+itemdata.get("level")+")");
                     }
                     String mobile= String.valueOf(itemdata.get("mobile"));
@@ -1081,7 +1081,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
                 handler.sendMessage(msg);
                 // The provider is given to the adapter after message 4 is queued. The list
                 // contents themselves are still swapped on the main thread by the handler.
-                adapter_host_list.setAllDataProvider((ConversationProvider) data);
+                adapter_host_list.setAllDataProvider(provider);
             }
 
             @Override
