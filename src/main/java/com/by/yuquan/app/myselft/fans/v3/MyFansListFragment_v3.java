@@ -275,10 +275,10 @@ public class MyFansListFragment_v3 extends BaseFragment {
                             if(loadingDialog!=null){
                                 loadingDialog.dismiss();
                             }
-                            HashMap fansdatas= (HashMap) msg.obj;
-                            if(fansdatas==null)
+                            HashMap selfData= (HashMap) msg.obj;
+                            if(selfData==null)
                                 return false;
-                            HashMap all_numbers= (HashMap) fansdatas.get("numbers");
+                            HashMap all_numbers= (HashMap) selfData.get("numbers");
                             int zhitui=0,jiantui=0,all=0;
                             try {
                                 zhitui= Integer.valueOf(String.valueOf(all_numbers.get("directNumber")));
@@ -301,13 +301,13 @@ public class MyFansListFragment_v3 extends BaseFragment {
                             /**设置条件 列表*/
                             if(searchFansViewFragment!=null){
                                 /** 等级*/
-                            ArrayList levels= (ArrayList) fansdatas.get("levels");
+                            ArrayList levels= (ArrayList) selfData.get("levels");
                             // If levels is missing, the method returns before the sort options are
                             // built. Levels are applied first, so a missing comprehensive list
                             // still leaves the level options set.
                             if(levels==null)
                                 return false;
-                            LinkedList<SortModel> listleave=new LinkedList<>();
+                            LinkedList<SortModel> levelList=new LinkedList<>();
                             for (int i = 0; i < levels.size(); i++) {
                                 HashMap levelsmap= (HashMap) levels.get(i);
                                 try{
@@ -317,7 +317,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
                                     for (Map.Entry entry : entrySet) {
                                         try{
                                             SortModel sortModel=new SortModel(String.valueOf(entry.getKey()),String.valueOf(entry.getValue()));
-                                            listleave.add(sortModel);
+                                            levelList.add(sortModel);
                                         }catch (Exception e){
 
                                         }
@@ -327,9 +327,9 @@ public class MyFansListFragment_v3 extends BaseFragment {
 
                                 }
                             }
-                            searchFansViewFragment.setSortLevels(listleave);
+                            searchFansViewFragment.setSortLevels(levelList);
                             /** 排序*/
-                            ArrayList sortAll= (ArrayList) fansdatas.get("comprehensive");
+                            ArrayList sortAll= (ArrayList) selfData.get("comprehensive");
                             if(sortAll==null)
                                 return false;
                             LinkedList<SortModel> sortAlllists=new LinkedList<>();
@@ -497,8 +497,8 @@ public class MyFansListFragment_v3 extends BaseFragment {
 
         search_value_edt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if(i== EditorInfo.IME_ACTION_SEARCH){
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if(actionId== EditorInfo.IME_ACTION_SEARCH){
                     String value= String.valueOf(search_value_edt.getText());
                     page=1;
                     scroLlToTop();
