@@ -275,10 +275,10 @@ public class MyFansListFragment_v3 extends BaseFragment {
                             if(loadingDialog!=null){
                                 loadingDialog.dismiss();
                             }
-                            HashMap fansdatas= (HashMap) msg.obj;
-                            if(fansdatas==null)
+                            HashMap selfData= (HashMap) msg.obj;
+                            if(selfData==null)
                                 return false;
-                            HashMap all_numbers= (HashMap) fansdatas.get("numbers");
+                            HashMap all_numbers= (HashMap) selfData.get("numbers");
                             int zhitui=0,jiantui=0,all=0;
                             try {
                                 zhitui= Integer.valueOf(String.valueOf(all_numbers.get("directNumber")));
@@ -301,13 +301,13 @@ public class MyFansListFragment_v3 extends BaseFragment {
                             /**设置条件 列表*/
                             if(searchFansViewFragment!=null){
                                 /** 等级*/
-                            ArrayList levels= (ArrayList) fansdatas.get("levels");
+                            ArrayList levels= (ArrayList) selfData.get("levels");
                             // If levels is missing, the method returns before the sort options are
                             // built. Levels are applied first, so a missing comprehensive list
                             // still leaves the level options set.
                             if(levels==null)
                                 return false;
-                            LinkedList<SortModel> listleave=new LinkedList<>();
+                            LinkedList<SortModel> levelList=new LinkedList<>();
                             for (int i = 0; i < levels.size(); i++) {
                                 HashMap levelsmap= (HashMap) levels.get(i);
                                 try{
@@ -317,7 +317,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
                                     for (Map.Entry entry : entrySet) {
                                         try{
                                             SortModel sortModel=new SortModel(String.valueOf(entry.getKey()),String.valueOf(entry.getValue()));
-                                            listleave.add(sortModel);
+                                            levelList.add(sortModel);
                                         }catch (Exception e){
 
                                         }
@@ -327,9 +327,9 @@ public class MyFansListFragment_v3 extends BaseFragment {
 
                                 }
                             }
-                            searchFansViewFragment.setSortLevels(listleave);
+                            searchFansViewFragment.setSortLevels(levelList);
                             /** 排序*/
-                            ArrayList sortAll= (ArrayList) fansdatas.get("comprehensive");
+                            ArrayList sortAll= (ArrayList) selfData.get("comprehensive");
                             if(sortAll==null)
                                 return false;
                             LinkedList<SortModel> sortAlllists=new LinkedList<>();
@@ -497,8 +497,8 @@ public class MyFansListFragment_v3 extends BaseFragment {
 
         search_value_edt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if(i== EditorInfo.IME_ACTION_SEARCH){
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if(actionId== EditorInfo.IME_ACTION_SEARCH){
                     String value= String.valueOf(search_value_edt.getText());
                     page=1;
                     scroLlToTop();
@@ -569,7 +569,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
 
         // This looks the same view up again by the id ButterKnife already bound, so both
         // references point to one layout.
-        swiperefreshlayout= (SwipeRefreshLayoutHorizontal) mView.findViewById(R.id.swiperefreshlayout);
+        swiperefreshlayout= mView.findViewById(R.id.swiperefreshlayout);
         swiperefreshlayout.setHeaderView(createHeaderView(swiperefreshlayout));
         swiperefreshlayout.setTargetScrollWithLayout(true);
         swiperefreshlayout.setRefreshing(false);
@@ -647,7 +647,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
                             // after a scroll-triggered load has started. The handler uses that
                             // handle to switch load-more off.
                             if (isLoadMoreing) {
-                                final GifImageView gifImageView = (GifImageView) loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
+                                final GifImageView gifImageView = loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
                                 byte[] footerloadbg = ImageUtils.getLoading_img(getContext());
                                 if (footerloadbg != null) {
                                     // A configured loading image takes precedence. The bundled
@@ -926,18 +926,18 @@ public class MyFansListFragment_v3 extends BaseFragment {
                     ((TextView)holder.getView(R.id.fans_level)).setText(String.valueOf(itemdata.get("grade")));
                     // Every branch shows tv_level with the level in parentheses, whatever the
                     // operator value is.
-                    String operator= String.valueOf(String.valueOf(itemdata.get("operator")));
+                    String operator= String.valueOf(itemdata.get("operator"));
                     try {
                         int operator_id=  Integer.valueOf(operator);
                         if(operator_id>0){
-                            ((TextView)holder.getView(R.id.tv_level)).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.tv_level).setVisibility(View.VISIBLE);
                             ((TextView)holder.getView(R.id.tv_level)).setText("("+itemdata.get("level")+")");
                         }else{
-                            ((TextView)holder.getView(R.id.tv_level)).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.tv_level).setVisibility(View.VISIBLE);
                             ((TextView)holder.getView(R.id.tv_level)).setText("("+itemdata.get("level")+")");
                         }
                     }catch (Exception e){
-                        ((TextView)holder.getView(R.id.tv_level)).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.tv_level).setVisibility(View.VISIBLE);
                         ((TextView)holder.getView(R.id.tv_level)).setText("("+itemdata.get("level")+")");
                     }
                     String mobile= String.valueOf(itemdata.get("mobile"));
@@ -1081,7 +1081,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
                 handler.sendMessage(msg);
                 // The provider is given to the adapter after message 4 is queued. The list
                 // contents themselves are still swapped on the main thread by the handler.
-                adapter_host_list.setAllDataProvider((ConversationProvider) data);
+                adapter_host_list.setAllDataProvider(provider);
             }
 
             @Override
