@@ -110,18 +110,18 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                     // written back into the row, so a rebind shows the refreshed text.
                     case 2:
                         try {
-                            String coupon_url = String.valueOf(((HashMap) msg.obj).get("content"));
+                            String content = String.valueOf(((HashMap) msg.obj).get("content"));
                             // String.valueOf turns a missing key into the text "null", so that
                             // text is treated the same as empty.
-                            if (!TextUtils.isEmpty(coupon_url) && !"null".equals(coupon_url)) {
+                            if (!TextUtils.isEmpty(content) && !"null".equals(content)) {
                                 ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                 // 将文本内容放到系统剪贴板里。
-                                clipboard.setPrimaryClip(ClipData.newPlainText("text", coupon_url));
+                                clipboard.setPrimaryClip(ClipData.newPlainText("text", content));
                                 ToastUtils.showCenter(mContext, "复制成功");
                                 // arg1 must still be a valid index into getData(). If the list
                                 // changed during the request, the catch below turns the error into
                                 // a failure toast.
-                                getData().get(msg.arg1).put("content", coupon_url);
+                                getData().get(msg.arg1).put("content", content);
                                 notifyItemChanged(msg.arg1);
                             } else {
                                 ToastUtils.showCenter(mContext, "复制失败");
@@ -261,42 +261,42 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
         iv_img_layout_1.setLayoutParams(layoutParams);
         final ArrayList<ImageView> ivs = new ArrayList<>();
         final ArrayList<TextView> txts = new ArrayList<>();
-        ivs.add((ImageView) holder.getView(R.id.iv_img_11));
-        ivs.add((ImageView) holder.getView(R.id.iv_img_12));
-        ivs.add((ImageView) holder.getView(R.id.iv_img_13));
-        ivs.add((ImageView) holder.getView(R.id.iv_img_21));
-        ivs.add((ImageView) holder.getView(R.id.iv_img_22));
-        ivs.add((ImageView) holder.getView(R.id.iv_img_23));
-        ivs.add((ImageView) holder.getView(R.id.iv_img_31));
-        ivs.add((ImageView) holder.getView(R.id.iv_img_32));
-        ivs.add((ImageView) holder.getView(R.id.iv_img_33));
-        txts.add((TextView) holder.getView(R.id.iv_img_11_txt));
-        txts.add((TextView) holder.getView(R.id.iv_img_12_txt));
-        txts.add((TextView) holder.getView(R.id.iv_img_13_txt));
-        txts.add((TextView) holder.getView(R.id.iv_img_21_txt));
-        txts.add((TextView) holder.getView(R.id.iv_img_22_txt));
-        txts.add((TextView) holder.getView(R.id.iv_img_23_txt));
-        txts.add((TextView) holder.getView(R.id.iv_img_31_txt));
-        txts.add((TextView) holder.getView(R.id.iv_img_32_txt));
-        txts.add((TextView) holder.getView(R.id.iv_img_33_txt));
-        ((ImageView) holder.getView(R.id.iv_img_11)).setVisibility(View.GONE);
-        ((ImageView) holder.getView(R.id.iv_img_12)).setVisibility(View.GONE);
-        ((ImageView) holder.getView(R.id.iv_img_13)).setVisibility(View.GONE);
-        ((ImageView) holder.getView(R.id.iv_img_21)).setVisibility(View.GONE);
-        ((ImageView) holder.getView(R.id.iv_img_22)).setVisibility(View.GONE);
-        ((ImageView) holder.getView(R.id.iv_img_23)).setVisibility(View.GONE);
-        ((ImageView) holder.getView(R.id.iv_img_31)).setVisibility(View.GONE);
-        ((ImageView) holder.getView(R.id.iv_img_32)).setVisibility(View.GONE);
-        ((ImageView) holder.getView(R.id.iv_img_33)).setVisibility(View.GONE);
-        ((TextView) holder.getView(R.id.iv_img_11_txt)).setVisibility(View.GONE);
-        ((TextView) holder.getView(R.id.iv_img_12_txt)).setVisibility(View.GONE);
-        ((TextView) holder.getView(R.id.iv_img_13_txt)).setVisibility(View.GONE);
-        ((TextView) holder.getView(R.id.iv_img_21_txt)).setVisibility(View.GONE);
-        ((TextView) holder.getView(R.id.iv_img_22_txt)).setVisibility(View.GONE);
-        ((TextView) holder.getView(R.id.iv_img_23_txt)).setVisibility(View.GONE);
-        ((TextView) holder.getView(R.id.iv_img_31_txt)).setVisibility(View.GONE);
-        ((TextView) holder.getView(R.id.iv_img_32_txt)).setVisibility(View.GONE);
-        ((TextView) holder.getView(R.id.iv_img_33_txt)).setVisibility(View.GONE);
+        ivs.add(holder.getView(R.id.iv_img_11));
+        ivs.add(holder.getView(R.id.iv_img_12));
+        ivs.add(holder.getView(R.id.iv_img_13));
+        ivs.add(holder.getView(R.id.iv_img_21));
+        ivs.add(holder.getView(R.id.iv_img_22));
+        ivs.add(holder.getView(R.id.iv_img_23));
+        ivs.add(holder.getView(R.id.iv_img_31));
+        ivs.add(holder.getView(R.id.iv_img_32));
+        ivs.add(holder.getView(R.id.iv_img_33));
+        txts.add(holder.getView(R.id.iv_img_11_txt));
+        txts.add(holder.getView(R.id.iv_img_12_txt));
+        txts.add(holder.getView(R.id.iv_img_13_txt));
+        txts.add(holder.getView(R.id.iv_img_21_txt));
+        txts.add(holder.getView(R.id.iv_img_22_txt));
+        txts.add(holder.getView(R.id.iv_img_23_txt));
+        txts.add(holder.getView(R.id.iv_img_31_txt));
+        txts.add(holder.getView(R.id.iv_img_32_txt));
+        txts.add(holder.getView(R.id.iv_img_33_txt));
+        holder.getView(R.id.iv_img_11).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_12).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_13).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_21).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_22).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_23).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_31).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_32).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_33).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_11_txt).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_12_txt).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_13_txt).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_21_txt).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_22_txt).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_23_txt).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_31_txt).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_32_txt).setVisibility(View.GONE);
+        holder.getView(R.id.iv_img_33_txt).setVisibility(View.GONE);
         // If "items" is missing, the list stays empty and the grid hidden.
         ArrayList<HashMap> images = new ArrayList<>();
         try {
@@ -321,8 +321,8 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
         //去除错误数据
         for (int i = 0; i < images.size(); i++) {
             try {
-                String goods_title = String.valueOf(images.get(i).get("img_url"));
-                if (TextUtils.isEmpty(goods_title) || "null".equals(goods_title)) {
+                String img_url = String.valueOf(images.get(i).get("img_url"));
+                if (TextUtils.isEmpty(img_url) || "null".equals(img_url)) {
                     images.remove(i);
                     i--;
                 }
@@ -430,10 +430,10 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
         if ("3".equals(type)) {
             try {
                 if (items.size() == 1) {
-                    String coupon_url = String.valueOf(items.get(0).get("img_url"));
-                    imageUrls.add(coupon_url);
+                    String img_url = String.valueOf(items.get(0).get("img_url"));
+                    imageUrls.add(img_url);
                     Glide.with(mContext)
-                            .load(coupon_url)
+                            .load(img_url)
                             .apply(options)
                             .placeholder(ImageUtils.getDefault_img(mContext, R.mipmap.default_img))
                             .into(ivs.get(0));
@@ -442,33 +442,33 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                     // The image-to-cell mapping must match the layout block above: item 2 goes to
                     // cell 3 and item 3 to cell 4.
                     for (int i = 0; i < items.size(); i++) {
-                        String coupon_url = String.valueOf(items.get(i).get("img_url"));
-                        imageUrls.add(coupon_url);
+                        String img_url = String.valueOf(items.get(i).get("img_url"));
+                        imageUrls.add(img_url);
                         switch (i) {
                             case 0:
                                 Glide.with(mContext)
-                                        .load(coupon_url)
+                                        .load(img_url)
                                         .apply(options)
                                         .placeholder(ImageUtils.getDefault_img(mContext, R.mipmap.default_img))
                                         .into(ivs.get(0));
                                 break;
                             case 1:
                                 Glide.with(mContext)
-                                        .load(coupon_url)
+                                        .load(img_url)
                                         .apply(options)
                                         .placeholder(ImageUtils.getDefault_img(mContext, R.mipmap.default_img))
                                         .into(ivs.get(1));
                                 break;
                             case 2:
                                 Glide.with(mContext)
-                                        .load(coupon_url)
+                                        .load(img_url)
                                         .apply(options)
                                         .placeholder(ImageUtils.getDefault_img(mContext, R.mipmap.default_img))
                                         .into(ivs.get(3));
                                 break;
                             case 3:
                                 Glide.with(mContext)
-                                        .load(coupon_url)
+                                        .load(img_url)
                                         .apply(options)
                                         .placeholder(ImageUtils.getDefault_img(mContext, R.mipmap.default_img))
                                         .into(ivs.get(4));
@@ -477,11 +477,11 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                     }
                 } else {
                     for (int i = 0; i < items.size(); i++) {
-                        String coupon_url = String.valueOf(items.get(i).get("img_url"));
-                        imageUrls.add(coupon_url);
+                        String img_url = String.valueOf(items.get(i).get("img_url"));
+                        imageUrls.add(img_url);
                         try {
                             Glide.with(mContext)
-                                    .load(coupon_url)
+                                    .load(img_url)
                                     .apply(options)
                                     .placeholder(ImageUtils.getDefault_img(mContext, R.mipmap.default_img))
                                     .into(ivs.get(i));
@@ -518,33 +518,33 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
 
                 } else if (items.size() == 4) {
                     for (int i = 0; i < items.size(); i++) {
-                        String coupon_url = String.valueOf(items.get(i).get("img_url"));
-                        imageUrls.add(coupon_url);
+                        String img_url = String.valueOf(items.get(i).get("img_url"));
+                        imageUrls.add(img_url);
                         switch (i) {
                             case 0:
                                 Glide.with(mContext)
-                                        .load(coupon_url)
+                                        .load(img_url)
                                         .apply(options)
                                         .placeholder(ImageUtils.getDefault_img(mContext, R.mipmap.default_img))
                                         .into(ivs.get(0));
                                 break;
                             case 1:
                                 Glide.with(mContext)
-                                        .load(coupon_url)
+                                        .load(img_url)
                                         .apply(options)
                                         .placeholder(ImageUtils.getDefault_img(mContext, R.mipmap.default_img))
                                         .into(ivs.get(1));
                                 break;
                             case 2:
                                 Glide.with(mContext)
-                                        .load(coupon_url)
+                                        .load(img_url)
                                         .apply(options)
                                         .placeholder(ImageUtils.getDefault_img(mContext, R.mipmap.default_img))
                                         .into(ivs.get(3));
                                 break;
                             case 3:
                                 Glide.with(mContext)
-                                        .load(coupon_url)
+                                        .load(img_url)
                                         .apply(options)
                                         .placeholder(ImageUtils.getDefault_img(mContext, R.mipmap.default_img))
                                         .into(ivs.get(4));
@@ -553,11 +553,11 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                     }
                 } else {
                     for (int i = 0; i < items.size(); i++) {
-                        String coupon_url = String.valueOf(items.get(i).get("img_url"));
-                        imageUrls.add(coupon_url);
+                        String img_url = String.valueOf(items.get(i).get("img_url"));
+                        imageUrls.add(img_url);
                         try {
                             Glide.with(mContext)
-                                    .load(coupon_url)
+                                    .load(img_url)
                                     .apply(options)
                                     .placeholder(ImageUtils.getDefault_img(mContext, R.mipmap.default_img))
                                     .into(ivs.get(i));
@@ -784,17 +784,17 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
             }
             if (goods_info != null) {
                 // If from_id is missing or not numeric, the source falls back to 11.
-                int form_id = 11;
+                int from_id = 11;
                 try {
-                    form_id = Integer.valueOf(String.valueOf(goods_info.get("from_id")));
+                    from_id = Integer.valueOf(String.valueOf(goods_info.get("from_id")));
                 } catch (Exception e) {
 
                 }
                 // The resource id is embedded as the img src. The ImageGetter parses it back to an
                 // int, so the src must stay a plain integer.
-                int default_form = getShopLogo(form_id);
+                int shopLogo = getShopLogo(from_id);
                 ((TextView) holder.getView(R.id.goods_title))
-                        .setText(Html.fromHtml("<img src='" + default_form + "'/>" + goods_info.get("title"), new Html.ImageGetter() {
+                        .setText(Html.fromHtml("<img src='" + shopLogo + "'/>" + goods_info.get("title"), new Html.ImageGetter() {
                             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                             @Override
                             public Drawable getDrawable(String source) {
@@ -810,7 +810,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                         .setText(String.valueOf(goods_info.get("coupon_price")));
                 TextView goods_coupon_money = holder.getView(R.id.goods_coupon_money);//优惠券
                 // Source 41 shows a discount instead of a coupon amount.
-                if (form_id != 41) {
+                if (from_id != 41) {
                     goods_coupon_money.setText(goods_info.get("coupon_money") + "元券");
                 } else {
                     goods_coupon_money.setText("折扣" + goods_info.get("discount"));
@@ -853,23 +853,23 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                 } catch (Exception e) {
 
                 }
-                String goods_id1 = String.valueOf(finalGoods_info.get("goods_id"));
+                String goods_id = String.valueOf(finalGoods_info.get("goods_id"));
                 // If goods_id is missing, it arrives here as the text "null", which is not empty,
                 // so a request is still made.
-                if (!TextUtils.isEmpty(goods_id1)) {
-                    getGoodsInfo(from_id, goods_id1, position);
+                if (!TextUtils.isEmpty(goods_id)) {
+                    getGoodsInfo(from_id, goods_id, position);
                 }
             });
             holder.getView(R.id.buy_layout).setVisibility(View.GONE);
             holder.setText(R.id.yujizhuan, "预估赚￥" + estimated_earn);
             holder.getView(R.id.yujizhuan_layout).setVisibility(View.GONE);
-            int form_id = 11;
+            int from_id = 11;
             try {
-                form_id = Integer.valueOf(String.valueOf(goods_info.get("from_id")));
+                from_id = Integer.valueOf(String.valueOf(goods_info.get("from_id")));
             } catch (Exception e) {
 
             }
-            ((ImageView) holder.getView(R.id.dailygoods_form_logo)).setBackgroundResource(getShopLogo(form_id));
+            holder.getView(R.id.dailygoods_form_logo).setBackgroundResource(getShopLogo(from_id));
             holder.getView(R.id.dailygoods_form_logo).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.yujizhuan_layout).setVisibility(View.GONE);
@@ -900,10 +900,10 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
             // isBuy false makes the handler copy the returned link instead of opening a detail
             // screen.
             isBuy = false;
-            String goods_id2 = "";
+            String goods_id = "";
             if (finalGoods_info != null) {
                 try {
-                    goods_id2 = String.valueOf(finalGoods_info.get("goods_id"));
+                    goods_id = String.valueOf(finalGoods_info.get("goods_id"));
                 } catch (Exception e) {
                 }
             }
@@ -920,13 +920,13 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
             if (loadingDialog != null) {
                 loadingDialog.show();
             }
-            getPlinfo(id, goods_id2, tag, position);
+            getPlinfo(id, goods_id, tag, position);
         });
         //用户头像信息对象
-        final RequestOptions requestOptions1 = RequestOptions.bitmapTransform(new RoundedCorners(ScreenTools.instance(mContext).dip2px(25)))
+        final RequestOptions avatarRoundOptions = RequestOptions.bitmapTransform(new RoundedCorners(ScreenTools.instance(mContext).dip2px(25)))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(false);//启用内存缓存
-        RequestOptions requestOptions11 = requestOptions1.transform(new CenterCropRoundCornerTransform(ScreenTools.instance(mContext).dip2px(25)));
+        RequestOptions avatarOptions = avatarRoundOptions.transform(new CenterCropRoundCornerTransform(ScreenTools.instance(mContext).dip2px(25)));
         String url = String.valueOf(item.get("head_img"));
         GlideUrl _glideUrl = null;
         // A null URL makes Glide use the fallback user logo. The text "null" is not empty, so it
@@ -938,7 +938,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
             // 设置默认显示和错误显示的图片
             Glide.with(mContext)
                     .load(_glideUrl)
-                    .apply(requestOptions11)
+                    .apply(avatarOptions)
                     .error(R.mipmap.userlogo) //设置错误图片
                     .override(ScreenTools.instance(mContext).dip2px(50), ScreenTools.instance(mContext).dip2px(50))//指定图片的尺寸
                     .fallback(R.mipmap.userlogo) //设置null图
@@ -960,7 +960,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
             holder.getView(R.id.copy_pl_layout).setVisibility(View.VISIBLE);
             // Line breaks in the text are turned into HTML breaks because the text is rendered as
             // HTML.
-            TextLoadHtmlUtils.setImageText(handler, (TextView) holder.getView(R.id.copy_value), copy_value.replace("\r\n", "<br />"));
+            TextLoadHtmlUtils.setImageText(handler, holder.getView(R.id.copy_value), copy_value.replace("\r\n", "<br />"));
         } else {
             holder.getView(R.id.copy_pl_layout).setVisibility(View.GONE);
         }
@@ -968,9 +968,9 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
         // A title is rendered as HTML only when it contains both angle brackets. Otherwise it is
         // set as plain text.
         if (titleContent.contains("<") && titleContent.contains(">")) {
-            TextLoadHtmlUtils.setImageText(handler, (TextView) holder.getView(R.id.title), titleContent);
+            TextLoadHtmlUtils.setImageText(handler, holder.getView(R.id.title), titleContent);
         } else {
-            holder.setText(R.id.title, String.valueOf(titleContent));
+            holder.setText(R.id.title, titleContent);
         }
         holder.getView(R.id.title).setOnLongClickListener(
                 new View.OnLongClickListener() {
@@ -1034,7 +1034,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                                 message_images.addAll(finalImageUrls);
                             } else {
                                 if (finalItems.size() > 0) {
-                                    String _type = String.valueOf(finalItems.get(0).get("from_id"));
+                                    String from_id = String.valueOf(finalItems.get(0).get("from_id"));
                                     for (int i = 0; i < finalItems.size(); i++) {
                                         try {
                                             HashMap shop = finalItems.get(i);
@@ -1061,9 +1061,8 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                                                 String coupon_price = String.valueOf(shop.get("coupon_price"));
                                                 String zk_final_price = String.valueOf(shop.get("zk_final_price"));
                                                 String volume = String.valueOf(shop.get("volume"));
-                                                GoodService mainFragmentPresent = GoodService.getInstance(mContext);
                                                 try {
-                                                    message_images.add(mainFragmentPresent.getShareIamgeMaterial(goods_id, coupon_url, _type, title, img_url, coupon_money, coupon_price, zk_final_price, userid, "", volume));
+                                                    message_images.add(GoodService.getInstance(mContext).getShareIamgeMaterial(goods_id, coupon_url, from_id, title, img_url, coupon_money, coupon_price, zk_final_price, userid, "", volume));
                                                 } catch (Exception e) {
                                                 }
                                             }
@@ -1158,7 +1157,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                                 return;
                             }
                             ClipboardUtil.copeValue((Activity) mContext, result);
-                            TextLoadHtmlUtils.setImageText(handler, (TextView) holder.getView(R.id.copy_value), result);
+                            TextLoadHtmlUtils.setImageText(handler, holder.getView(R.id.copy_value), result);
                         } catch (Exception e) {
                             ToastUtils.showCenter(mContext, "复制失败");
                             e.printStackTrace();
@@ -1355,7 +1354,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                     try {
                         // The row must hold a "coupon_urls" list. Only its first entry is used,
                         // and an empty list posts -1.
-                        ArrayList<String> coupon_urls = (ArrayList<String>) ((HashMap) getData().get(listPosition)).get("coupon_urls");
+                        ArrayList<String> coupon_urls = (ArrayList<String>) getData().get(listPosition).get("coupon_urls");
                         if (coupon_urls.size() > 0) {
                             String coupon_url = String.valueOf(coupon_urls.get(0));
                             GoodService.getInstance(mContext).getJdUri(goodsId, coupon_url, new OnLoadListener<HashMap>() {
@@ -1422,10 +1421,10 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
         HashMap obj = new HashMap();
         final String type = String.valueOf(item.get("type"));
         for (int i = 0; i < items.size(); i++) {
-            String _img_url = String.valueOf(items.get(i).get("img_url"));
+            String img_url = String.valueOf(items.get(i).get("img_url"));
             // Entries without a URL are skipped. convert has already removed them from this list,
             // so the position still matches the index into datas.
-            if (!TextUtils.isEmpty(_img_url) && !"null".equals(_img_url)) {
+            if (!TextUtils.isEmpty(img_url) && !"null".equals(img_url)) {
                 //是商品、分享图片合成
                 if ("0".equals(type)) {
                     //商品
@@ -1436,7 +1435,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                         //获取分享图片
                         String userid = String.valueOf(SharedPreferencesUtils.get(mContext, "USERID", ""));
                         //商品来源id
-                        String _type = String.valueOf(obj.get("from_id"));
+                        String from_id = String.valueOf(obj.get("from_id"));
                         //商品id
                         String goods_id = String.valueOf(obj.get("goods_id"));
                         //分享链接
@@ -1448,9 +1447,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                         String discount = String.valueOf(obj.get("discount"));
                         String volume = String.valueOf(obj.get("volume"));
                         if (!TextUtils.isEmpty(goods_id) && !"null".equals(goods_id)) {
-                            GoodService mainFragmentPresent = GoodService.getInstance(mContext);
-                            String img_url = mainFragmentPresent.getShareIamgeMaterial(goods_id, coupon_url, _type, title, _img_url, coupon_money, coupon_price, zk_final_price, userid, discount, volume);
-                            _img_url = img_url;
+                            img_url = GoodService.getInstance(mContext).getShareIamgeMaterial(goods_id, coupon_url, from_id, title, img_url, coupon_money, coupon_price, zk_final_price, userid, discount, volume);
                         }
                     }
                 } else if ("1".equals(type)) {
@@ -1459,7 +1456,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                     //获取分享图片
                     String userid = String.valueOf(SharedPreferencesUtils.get(mContext, "USERID", ""));
                     //商品来源id
-                    String _type = String.valueOf(obj.get("from_id"));
+                    String from_id = String.valueOf(obj.get("from_id"));
                     //商品id
                     String goods_id = String.valueOf(obj.get("goods_id"));
                     //分享链接
@@ -1471,12 +1468,10 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                     String discount = String.valueOf(obj.get("discount"));
                     String volume = String.valueOf(obj.get("volume"));
                     if (!TextUtils.isEmpty(goods_id) && !"null".equals(goods_id)) {
-                        GoodService mainFragmentPresent = GoodService.getInstance(mContext);
-                        String img_url = mainFragmentPresent.getShareIamgeMaterial(goods_id, coupon_url, _type, title, _img_url, coupon_money, coupon_price, zk_final_price, userid, discount, volume);
-                        _img_url = img_url;
+                        img_url = GoodService.getInstance(mContext).getShareIamgeMaterial(goods_id, coupon_url, from_id, title, img_url, coupon_money, coupon_price, zk_final_price, userid, discount, volume);
                     }
                 }
-                UserViewInfo info = new UserViewInfo(_img_url);
+                UserViewInfo info = new UserViewInfo(img_url);
                 info.setData(obj);
                 datas.add(info);
 
@@ -1504,8 +1499,8 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
         if (ISSHAREOK) {
             if (SHARE_POSITION != -1 && SHARE_OBJ != null) {
                 try {
-                    int share_num = Integer.valueOf(String.valueOf((((HashMap) getData().get(SHARE_POSITION)).get("share_num")))) + 1;
-                    ((HashMap) getData().get(SHARE_POSITION)).put("share_num", share_num);
+                    int share_num = Integer.valueOf(String.valueOf(getData().get(SHARE_POSITION).get("share_num"))) + 1;
+                    getData().get(SHARE_POSITION).put("share_num", share_num);
                     notifyItemChanged(SHARE_POSITION);
                 } catch (Exception e) {
                 }
