@@ -80,11 +80,11 @@ public class SearchRsultGrideAdapter extends BaseAdapter {
         //生成包含两个ImageView的行
 
         //步骤1 ：调整好数据，将两个数据规整好,i是ListView的position,与一行显示两张图,怕出现数组越界，我们需要进行一些限制条件及处理
-        int temp = dataList.size()-position*2;
-        if (temp>=2) {
-            temp = 2;
+        int count = dataList.size()-position*2;
+        if (count>=2) {
+            count = 2;
         }
-        List list = dataList.subList(position*2, temp+position*2);
+        List list = dataList.subList(position*2, count+position*2);
         // Return value unused; the adapter has a single view type.
         getItemViewType(position);
         ViewHolder holder = null;
@@ -203,8 +203,6 @@ public class SearchRsultGrideAdapter extends BaseAdapter {
                 holder.search_result_yjsy.setText("赚￥" + commission_money);
                 holder.search_result_yjsy_1.setText("赚￥" + commission_money_1);
                 holder.search_result_yjsy.setVisibility(View.VISIBLE);
-                String lvv_1 = String.valueOf(((HashMap) list.get(0)).get("level_commission_money"));
-                String lvv_2 = String.valueOf(((HashMap) list.get(1)).get("level_commission_money"));
 
                 String shopName1 = "";
                 try {
@@ -377,7 +375,7 @@ public class SearchRsultGrideAdapter extends BaseAdapter {
             // This cast assumes the adapter was built with an Activity context; any other Context
             // throws ClassCastException on click. The current screen is closed after opening the
             // detail page unless it is one of the two listed activities.
-            if (!((Activity) mContext instanceof MainTabAcitivity) && !((Activity) mContext instanceof MyOrderMainActivity)) {
+            if (!(mContext instanceof MainTabAcitivity) && !(mContext instanceof MyOrderMainActivity)) {
                 ((Activity) mContext).finish();
             }
 
