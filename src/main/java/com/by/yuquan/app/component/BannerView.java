@@ -168,7 +168,7 @@ public class BannerView  extends BaseVewLinearlayout implements View.OnClickList
         int marginL=0;
         int marginR=0;
         int paddingBottom=5;
-        boolean is1=false;
+        boolean gallery=false;
         //pading 0 0 0 0;配置页面布局badge 聚拢方式等
         if("0".equals(data.getStyle())){
             //默认
@@ -178,7 +178,7 @@ public class BannerView  extends BaseVewLinearlayout implements View.OnClickList
             bannerViewPager.setResId_piont_press(resId);
         }else if("1".equals(data.getStyle())){
             //一屏展示
-            is1=true;
+            gallery=true;
             paddingBottom=15;
             banner_layout.setPadding(0,0,0,0);
             // Negative left and positive right margins let neighboring pages show at the edges in
@@ -255,16 +255,16 @@ public class BannerView  extends BaseVewLinearlayout implements View.OnClickList
                         // Glide callbacks can finish in any order. If an image fails to load, its
                         // callback never runs and that image does not count.
                         Log.i("ASD", "===w=" + maxWh[0] + "h=" + maxWh[1]);
-                        // The variable is named allH but holds the screen width; it becomes
-                        // the layout width, while realH becomes the height.
-                        int allH = ScreenTools.instance(getContext()).getScreenWidth();
+                        // The screen width becomes the layout width, while realH becomes the
+                        // height.
+                        int screenW = ScreenTools.instance(getContext()).getScreenWidth();
                         // Keeps the aspect ratio of the largest width and height seen. For
                         // example, allW 1020 with a maximum of 750x300 gives 1020*300/750 =
                         // 408. A zero maxWh[0] would throw ArithmeticException inside the
                         // callback.
                         int realH = allW * maxWh[1] / maxWh[0];
                         RelativeLayout.LayoutParams params =
-                                new RelativeLayout.LayoutParams(allH, realH);
+                                new RelativeLayout.LayoutParams(screenW, realH);
                         banner_layout.setLayoutParams(params);
                 }
             });
@@ -332,7 +332,7 @@ public class BannerView  extends BaseVewLinearlayout implements View.OnClickList
                 });
         // Options must be configured before finishConfig, and addBannerListener must come last,
         // just before build.
-        bannerViewPager.initBanner(data.getImgs(),is1)
+        bannerViewPager.initBanner(data.getImgs(),gallery)
                 .addPageMargin(marginL,marginR)//页面适配
                 .addPoint(12)
                 .addPointBottom(paddingBottom)
@@ -366,8 +366,7 @@ public class BannerView  extends BaseVewLinearlayout implements View.OnClickList
     private void updateBannerTopViewColor(int color) {
     ViewParent parent = this.getParent();
         if (parent!=null && parent instanceof ViewGroup) {
-           ViewGroup parentView ;
-               parentView = (ViewGroup) parent;
+           ViewGroup parentView = (ViewGroup) parent;
             // Recolors only the BaseVewLinearlayout siblings placed before this view in its
             // parent, and stops at this view itself.
             for (int s = 0; s < parentView.getChildCount(); s++) {
