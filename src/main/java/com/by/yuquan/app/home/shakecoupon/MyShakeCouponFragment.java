@@ -305,7 +305,6 @@ public class MyShakeCouponFragment extends BaseFragment{
             String couponMoney = String.valueOf(good.get("coupon_money"));
             String commissionMoney = String.valueOf(good.get("commission_money"));
             String originId = String.valueOf(good.get("origin_id"));
-            String tpwdcode = String.valueOf(good.get("oauth_url"));
             String commissionRate = String.valueOf(good.get("commission_rate"));
             String couponUrl = String.valueOf(good.get("coupon_url"));
             String originPrice = String.valueOf(good.get("origin_price"));
@@ -322,7 +321,7 @@ public class MyShakeCouponFragment extends BaseFragment{
             // mvp ends up holding the player of the most recently bound item, not necessarily the
             // visible one. onPause and onResume act on it.
             mvp = holder.mp_video;
-            holder.mp_video.setUp(videoUrl, "第" + position + "个视频", 0);
+            holder.mp_video.setUp(videoUrl, "第" + position + "个视频", MyVideoPlayer.SCREEN_NORMAL);
             Glide.with(context).load(img).error(R.mipmap.logo).fallback(R.mipmap.logo).into(holder.user_logo);
             // Only position 0 starts on bind. Every other page is started by the scroll listener
             // once scrolling settles on it.
@@ -380,9 +379,9 @@ public class MyShakeCouponFragment extends BaseFragment{
                     // Sharing requires a bound mobile number. Without one, the user is sent to
                     // bind a phone and the share stops there.
                     if (TextUtils.isEmpty(UserInfoUtils.getInstance(context).getMobile())) {
-                        Toast toa = Toast.makeText(context, "您还未绑定手机号，赶快去设置吧~", Toast.LENGTH_SHORT);
-                        toa.setGravity(Gravity.CENTER, 0, 0);
-                        toa.show();
+                        Toast toast = Toast.makeText(context, "您还未绑定手机号，赶快去设置吧~", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                         // The one-tap binding path is used only when verification is available and
                         // PHONE_LOGIN_MODE is "1" or "2". Otherwise the mobile login screen opens
                         // in bind mode.
@@ -442,9 +441,9 @@ public class MyShakeCouponFragment extends BaseFragment{
                             try {
                                 // The goods detail from the response opens the share screen with
                                 // type 1. A bad response is only logged.
-                                HashMap mHashMap = (HashMap) msg.get("data");
+                                HashMap detail = (HashMap) msg.get("data");
                                 Intent intent = new Intent(context, ShareActivityV3_2.class);
-                                intent.putExtra("obj", mHashMap);
+                                intent.putExtra("obj", detail);
                                 intent.putExtra("type", 1);
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -501,7 +500,7 @@ public class MyShakeCouponFragment extends BaseFragment{
         if (TextUtils.isEmpty(commissionRate) || "null".equals(commissionRate)) {
             return;
         }
-        GoodService.getInstance(getContext()).collection(id, commissionRate, type, couponJuan, img, sellCount, couponUrl, cpPrice, originPrice, levelCommissionMoney, commissionMoney, title, String.valueOf(flag), new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
+        GoodService.getInstance(getContext()).collection(id, commissionRate, type, couponJuan, img, sellCount, couponUrl, cpPrice, originPrice, levelCommissionMoney, commissionMoney, title, flag, new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
 
 
             @Override
@@ -532,10 +531,10 @@ public class MyShakeCouponFragment extends BaseFragment{
                 });
                 // The data is also sent to the handler as a message with what = 2.
                 if (msg.get("data") != null) {
-                    Message mesage = new Message();
-                    mesage.obj = msg.get("data");
-                    mesage.what = 2;
-                    handler.sendMessage(mesage);
+                    Message message = new Message();
+                    message.obj = msg.get("data");
+                    message.what = 2;
+                    handler.sendMessage(message);
                 }
             }
 
