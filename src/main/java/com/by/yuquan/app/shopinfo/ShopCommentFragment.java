@@ -20,6 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseFragment;
 import com.by.yuquan.app.base.CenterCropRoundCornerTransform;
@@ -143,9 +144,9 @@ public class ShopCommentFragment extends BaseFragment {
             // Goods without comment data leave list empty and the count as it was, so the
             // comment block is skipped while the shop info still shows.
             try {
-                HashMap params = (HashMap) data.get("rate");
-                list = (ArrayList) params.get("rateList");
-                totalCount.setText("宝贝评论(" + params.get("totalCount") + ")");
+                HashMap rate = (HashMap) data.get("rate");
+                list = (ArrayList) rate.get("rateList");
+                totalCount.setText("宝贝评论(" + rate.get("totalCount") + ")");
             } catch (Exception e) {
 
             }
@@ -155,16 +156,16 @@ public class ShopCommentFragment extends BaseFragment {
             shopUrl = data.get("shopUrl") == null ? "" : String.valueOf(data.get("shopUrl"));
             // Only the first three scores are shown; a shorter list leaves the remaining score
             // views unchanged.
-            List ss = (ArrayList) data.get("score");
+            List scores = (ArrayList) data.get("score");
             int i = 0;
-            if (ss.size() > 0) {
-                score_1.setText(String.valueOf(ss.get(0)));
+            if (scores.size() > 0) {
+                score_1.setText(String.valueOf(scores.get(0)));
             }
-            if (ss.size() > 1) {
-                score_2.setText(String.valueOf(ss.get(1)));
+            if (scores.size() > 1) {
+                score_2.setText(String.valueOf(scores.get(1)));
             }
-            if (ss.size() > 2) {
-                score_3.setText(String.valueOf(ss.get(2)));
+            if (scores.size() > 2) {
+                score_3.setText(String.valueOf(scores.get(2)));
             }
 
             if (list != null && list.size() > 0) {
@@ -172,7 +173,7 @@ public class ShopCommentFragment extends BaseFragment {
                 pinglun_content.setText(String.valueOf(item.get("content")));
                 time_goodinfo.setText(item.get("dateTime") + "  " + item.get("skuInfo"));
                 GlideUrl glideUrl = new GlideUrl(withScheme(item.get("headPic")), new LazyHeaders.Builder().build());
-                com.bumptech.glide.request.RequestOptions requestOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(ScreenTools.instance(getContext()).dip2px(16))).diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false);
+                RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(ScreenTools.instance(getContext()).dip2px(16))).diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false);
                 // This transform replaces the rounded corners set above, so the avatar is
                 // center-cropped with a 16dp radius.
                 requestOptions = requestOptions
@@ -183,7 +184,7 @@ public class ShopCommentFragment extends BaseFragment {
                 List images = (ArrayList) item.get("images");
                 if (images != null) {
                     for (i = 0; i < images.size(); i++) {
-                        urlList.add(withScheme(((ArrayList) item.get("images")).get(i)));
+                        urlList.add(withScheme(images.get(i)));
                     }
                 }
                 shopcomment_layout_nine_grid.setUrlList(urlList);
