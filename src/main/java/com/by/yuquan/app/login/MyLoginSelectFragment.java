@@ -46,6 +46,7 @@ import com.by.yuquan.base.UserInfoUtils;
 import com.by.yuquan.base.liftful.OnLoadLifefulListener;
 import com.by.yuquan.base.liftful.OnLoadListener;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.qcloud.tim.demo.utils.ImInitUtli;
@@ -58,8 +59,8 @@ import java.util.HashMap;
  * 登录首页，公司logo
  */
 public class MyLoginSelectFragment extends BaseFragment {
-    private long mLastClickTime0 = 0; //防止重复点击
-    private long mLastClickTime = 0; //防止重复点击
+    private long mLastPhoneClickTime = 0; //防止重复点击
+    private long mLastWxClickTime = 0; //防止重复点击
     /**
      * 应用图标
      */
@@ -204,14 +205,13 @@ public class MyLoginSelectFragment extends BaseFragment {
     @Override
     public void onResume() {
         //获取到微信登录的返回code
-        if(WXEntryActivity.resp!=null&& WXEntryActivity.resp.getType()== 1&&WXEntryActivity.resp.errCode== BaseResp.ErrCode.ERR_OK&&!"".equals(WXEntryActivity.code)){
+        if(WXEntryActivity.resp!=null&& WXEntryActivity.resp.getType()== ConstantsAPI.COMMAND_SENDAUTH&&WXEntryActivity.resp.errCode== BaseResp.ErrCode.ERR_OK&&!"".equals(WXEntryActivity.code)){
             // The listener is wrapped with this fragment, so the callbacks are tied to the
             // fragment's lifecycle.
             LoginService.getInstance(getContext()).myWxLogin(WXEntryActivity.code, new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
                 @Override
-                public void success(HashMap msg_) {
+                public void success(final HashMap msg) {
                     isWeiXinLogining = false;
-                    final HashMap msg = msg_;
                     // Only a server code of "0" counts as success; any other code just clears
                     // isWeiXinLogining with nothing shown to the user.
                     if("0".equals(String.valueOf(msg.get("code")))) {
@@ -225,14 +225,14 @@ public class MyLoginSelectFragment extends BaseFragment {
                                     //保存用户信息
                                     String mustBindMobile = String.valueOf(result_djf.get("mustBindMobile"));
                                     try {
-                                        String IS_APP = String.valueOf(result_djf.get("biz_id"));
+                                        String bizId = String.valueOf(result_djf.get("biz_id"));
                                         // The check against "null" is needed because
                                         // String.valueOf on a missing key returns the text "null",
                                         // not an empty string.
-                                        if (!TextUtils.isEmpty(IS_APP) && !"null".equals(IS_APP)) {
+                                        if (!TextUtils.isEmpty(bizId) && !"null".equals(bizId)) {
                                             // Changes the global BIZID; a value that is not a
                                             // number throws and is ignored by the empty catch.
-                                            Url.getInstance().BIZID = Integer.valueOf(IS_APP);
+                                            Url.getInstance().BIZID = Integer.valueOf(bizId);
                                             Url.getInstance().setAttributeValue();
                                         }
                                     } catch (Exception e) {
@@ -265,7 +265,6 @@ public class MyLoginSelectFragment extends BaseFragment {
                                     }
                                     SharedPreferencesUtils.put(getContext(), "REFERRER", String.valueOf(result_djf.get("referrer")));
                                     String mobile_djf = String.valueOf(result_djf.get("mobile"));
-                                    String referrer = String.valueOf(result_djf.get("referrer"));
                                     // String.valueOf turns a missing key into the text "null",
                                     // which counts as no mobile, as an empty string does.
                                     if (TextUtils.isEmpty(mobile_djf) || "null".equals(mobile_djf)) {
@@ -339,11 +338,11 @@ public class MyLoginSelectFragment extends BaseFragment {
                 getActivity().finish();
                 break;
             case R.id.rl_phone_login:
-                long currentTime0 = System.currentTimeMillis();
+                long phoneClickTime = System.currentTimeMillis();
                 // Taps less than 1000 ms after the last accepted tap are dropped; the phone and
                 // WeChat buttons keep separate timestamps.
-                if (currentTime0-mLastClickTime0 > 1000) {
-                    mLastClickTime0 = currentTime0;
+                if (phoneClickTime-mLastPhoneClickTime > 1000) {
+                    mLastPhoneClickTime = phoneClickTime;
                 }else{
                     return;
                 }
@@ -398,8 +397,8 @@ public class MyLoginSelectFragment extends BaseFragment {
                 // Taps are ignored while an auth request is still waiting for its response.
                 if(!isWeiXinLogining){
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime-mLastClickTime > 1000) {
-                        mLastClickTime = currentTime;
+                    if (currentTime-mLastWxClickTime > 1000) {
+                        mLastWxClickTime = currentTime;
                     }else{
                         return;
                     }
