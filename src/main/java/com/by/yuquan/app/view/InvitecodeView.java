@@ -46,25 +46,25 @@ public class InvitecodeView extends LinearLayout {
         initWebViewSettings();
     }
 
-    public InvitecodeView(Context context, Handler paramHandler) {
+    public InvitecodeView(Context context, Handler handler) {
         super(context);
-        handler = paramHandler;
+        this.handler = handler;
         LayoutInflater.from(context).inflate(R.layout.invitecodeview_layout, this);
         webView = (WebView) findViewById(R.id.webView);
         initWebViewSettings();
     }
 
-    public InvitecodeView(Context context, @Nullable AttributeSet attrs, Handler paramHandler) {
+    public InvitecodeView(Context context, @Nullable AttributeSet attrs, Handler handler) {
         super(context, attrs);
-        handler = paramHandler;
+        this.handler = handler;
         LayoutInflater.from(context).inflate(R.layout.invitecodeview_layout, this);
         webView = (WebView) findViewById(R.id.webView);
         initWebViewSettings();
     }
 
-    public InvitecodeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, Handler paramHandler) {
+    public InvitecodeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, Handler handler) {
         super(context, attrs, defStyleAttr);
-        handler = paramHandler;
+        this.handler = handler;
         LayoutInflater.from(context).inflate(R.layout.invitecodeview_layout, this);
         webView = (WebView) findViewById(R.id.webView);
         initWebViewSettings();
@@ -72,9 +72,9 @@ public class InvitecodeView extends LinearLayout {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public InvitecodeView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, Handler paramHandler) {
+    public InvitecodeView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, Handler handler) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        handler = paramHandler;
+        this.handler = handler;
         LayoutInflater.from(context).inflate(R.layout.invitecodeview_layout, this);
         webView = (WebView) findViewById(R.id.webView);
         initWebViewSettings();
@@ -85,7 +85,7 @@ public class InvitecodeView extends LinearLayout {
         this.onUrlChangedLister = lister;
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            @RequiresApi(api = 26)
+            @RequiresApi(api = Build.VERSION_CODES.O)
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 String uriString = "";
                 try {
@@ -119,11 +119,11 @@ public class InvitecodeView extends LinearLayout {
                         public void onResponse(Call call, Response response) throws IOException {
                             try {
                                 String json = response.body().string();
-                                HashMap<String, Object> stringObjectHashMap = (HashMap<String, Object>) JsonUtils.stringToJsonObject(json);
-                                if ("0".equals(String.valueOf(stringObjectHashMap.get("code")))) {
+                                HashMap<String, Object> result = (HashMap<String, Object>) JsonUtils.stringToJsonObject(json);
+                                if ("0".equals(String.valueOf(result.get("code")))) {
                                     Message message = new Message();
                                     message.what = 0;
-                                    message.obj = stringObjectHashMap.get("data");
+                                    message.obj = result.get("data");
                                     handler.sendMessage(message);
                                 } else {
                                     handler.sendEmptyMessage(-1);
@@ -159,9 +159,9 @@ public class InvitecodeView extends LinearLayout {
             public boolean handleMessage(Message message) {
                 switch (message.what) {
                     case 0:
-                        HashMap<String, Object> stringObjectHashMap = (HashMap<String, Object>) message.obj;
-                        if (stringObjectHashMap != null && onUrlChangedLister != null) {
-                            String invite_code = String.valueOf(stringObjectHashMap.get("invite_code"));
+                        HashMap<String, Object> data = (HashMap<String, Object>) message.obj;
+                        if (data != null && onUrlChangedLister != null) {
+                            String invite_code = String.valueOf(data.get("invite_code"));
                             onUrlChangedLister.onChanged(invite_code);
                         }
                         break;
