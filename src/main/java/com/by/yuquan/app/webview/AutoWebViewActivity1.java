@@ -118,8 +118,8 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 implements Activi
         switch (requestCode) {
             case 5:
 
-                int copy_state = (int) SharedPreferencesUtils.get(this, "TBAUTH", 1);
-                if (copy_state == 0) {
+                int tbAuth = (int) SharedPreferencesUtils.get(this, "TBAUTH", 1);
+                if (tbAuth == 0) {
                     albcHandler.complete("success");
                 } else {
                     albcHandler.complete("fail");
@@ -143,15 +143,13 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 implements Activi
                                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
                             sendBroadcast(mediaScanIntent);
 
-                            Uri capturedUri = Uri.fromFile(compressFile);
-
                             baseurl = "data:image/jpeg;base64," + ImageBase64.getImageStr(compressFile.getAbsolutePath());
 
                         }
                     }
 
                     completeHandler.complete(baseurl);
-                } catch (Exception E) {
+                } catch (Exception e) {
 
                 }
                 break;
@@ -169,7 +167,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 implements Activi
                     }
 
                     completeHandler.complete(baseurl);
-                } catch (Exception E) {
+                } catch (Exception e) {
                 }
                 break;
             case REQUEST_CODE_SCAN:
@@ -217,7 +215,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 implements Activi
             webView.callHandler("deviceType", new Object[]{"android"}, new OnReturnValue<Integer>() {
 
                 @Override
-                public void onValue(Integer retValue1) {
+                public void onValue(Integer retValue) {
 
                 }
             });
@@ -230,7 +228,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 implements Activi
             webView.callHandler("getVersion", new Object[]{AppUtils.getVerName(this)}, new OnReturnValue<Integer>() {
 
                 @Override
-                public void onValue(Integer retValue1) {
+                public void onValue(Integer retValue) {
 
                 }
             });
@@ -344,7 +342,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 implements Activi
      * 从相册选择照片。
      */
     private void selectImage() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
 
@@ -368,12 +366,12 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 implements Activi
 
         String path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM).getAbsolutePath();
-        Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         mFileFromCamera = new File(path, System.nanoTime() + ".jpg");
-        if (Build.VERSION.SDK_INT < 24) {// 24以下
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {// 24以下
             mTakePhotoFile = mFileFromCamera;
-            intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTakePhotoFile));
-            startActivityForResult(intent1, REQUEST_TAKE_CODE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTakePhotoFile));
+            startActivityForResult(intent, REQUEST_TAKE_CODE);
             return;
 
         }
@@ -381,12 +379,12 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 implements Activi
             mTakePhotoFile = File.createTempFile("Zp" + System.nanoTime(),
                     ".jpg", new File(path));
 
-            intent1.putExtra(MediaStore.EXTRA_OUTPUT,
+            intent.putExtra(MediaStore.EXTRA_OUTPUT,
                     FileProvider.getUriForFile(this, getPackageName()
                             + ".provider", mTakePhotoFile));// 将拍取的照片保存到指定URI
-            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
                     | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            startActivityForResult(intent1, REQUEST_TAKE_CODE);
+            startActivityForResult(intent, REQUEST_TAKE_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ public abstract class BaseWebViewActivity1 extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(initInflater());
@@ -57,6 +57,6 @@ public abstract class BaseWebViewActivity1 extends BaseActivity {
     /** The height of the status bar that the page lies under, for the screen's top spacer. */
     public int getStateBarHeight() {
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return Build.VERSION.SDK_INT >= 19 && id != 0 ? getResources().getDimensionPixelSize(id) : 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && id != 0 ? getResources().getDimensionPixelSize(id) : 0;
     }
 }
