@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
@@ -1015,7 +1016,7 @@ public class MyDailyGoodsContentlAdapter extends MyCommonAdapter<HashMap> {
                         // Without a phone number, either the JVerification binding flow starts or
                         // the mobile login screen opens in bind mode.
                         if (TextUtils.isEmpty(mobile)) {
-                            ToastUtils.showCenter(mContext, "您还未绑定手机号，设置后才可以完成操作，赶快去设置吧~", 1);
+                            ToastUtils.showCenter(mContext, "您还未绑定手机号，设置后才可以完成操作，赶快去设置吧~", Toast.LENGTH_LONG);
                             if (JVerificationInterface.checkVerifyEnable(mContext) && AppApplication.USER_CONFIG != null && ("1".equals(AppApplication.USER_CONFIG.get("PHONE_LOGIN_MODE")) || "2".equals(AppApplication.USER_CONFIG.get("PHONE_LOGIN_MODE")))) {
                                 JpushLoginUtils.getInstance(mContext).bindPhone_jpush("", UserInfoUtils.getInstance(mContext).getToken());
                             } else {
