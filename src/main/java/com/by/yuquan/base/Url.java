@@ -116,23 +116,20 @@ public class Url {
     public String SET_PAY_PASSWORD;
     public String TAOBAO_GOODS_SHARE;
 
-    // MySelfService and GoodService: log-in
+    // MySelfService
     public String POST_INVITATION_DATA;
     public String AGREEMENT;
 
-    // MySelfService and GoodService: settings
     public String CHANGE_USER_INFO;
     public String GET_PRIVACY_SETTINGS;
     public String SET_PRIVACY_SETTINGS;
     public String REQUEST_CANCELLATION;
     public String CHANGE_MOBILE;
 
-    // MySelfService and GoodService: fans
     public String USER_TEAM_INFO;
     public String GET_FANS_SELF_DATA;
     public String GET_USER_FANS_LIST;
 
-    // MySelfService and GoodService: about, equity, withdrawals
     public String USER_SERVICE_QRCODE;
     public String USER_MONEY;
     public String WITHDRAW;
@@ -140,7 +137,6 @@ public class Url {
     public String EXCHANGE_RECORD;
     public String FANYONG_LIST;
 
-    // MySelfService and GoodService: orders, favourites, earnings
     public String ORDER_LIST;
     public String COLLECTION_LIST;
     public String COLLECTION_DEL;
@@ -148,7 +144,7 @@ public class Url {
     public String FOOTPRINT_DEL;
     public String PROFIT_INFO;
 
-    // MySelfService and GoodService: goods and sharing
+    // GoodService
     public String MATERIAL_DETAIL;
     public String WEIPINHUI_DETAIL;
     public String COLLECTION;
@@ -157,10 +153,7 @@ public class Url {
     public String TKL_DETAIL;
     public String DOUQUAN_GOODS_LIST;
 
-    // MySelfService and GoodService: feeds
     public String JD_URI;
-
-    // MySelfService and GoodService: web pages
 
     public static synchronized Url getInstance() {
         if (instance == null) {
@@ -281,23 +274,20 @@ public class Url {
         SET_PAY_PASSWORD = BASEURL + "/api/set_pay_password";
         TAOBAO_GOODS_SHARE = BASEURL + "/api/taobao_goods_share";
 
-        // MySelfService and GoodService: log-in
+        // MySelfService
         POST_INVITATION_DATA = BASEURL + "/api/post_invitation_data";
         AGREEMENT = BASEURL + "/api/agreement";
 
-        // MySelfService and GoodService: settings
         CHANGE_USER_INFO = BASEURL + "/api/change_user_info";
         GET_PRIVACY_SETTINGS = BASEURL + "/api/get_privacy_settings";
         SET_PRIVACY_SETTINGS = BASEURL + "/api/set_privacy_settings";
         REQUEST_CANCELLATION = BASEURL + "/api/request_cancellation";
         CHANGE_MOBILE = BASEURL + "/api/change_mobile";
 
-        // MySelfService and GoodService: fans
         USER_TEAM_INFO = BASEURL + "/api/user_team_info";
         GET_FANS_SELF_DATA = BASEURL + "/api/get_fans_self_data";
         GET_USER_FANS_LIST = BASEURL + "/api/get_user_fans_list";
 
-        // MySelfService and GoodService: about, equity, withdrawals
         USER_SERVICE_QRCODE = BASEURL + "/api/user_service_qrcode";
         USER_MONEY = BASEURL + "/api/user_money";
         WITHDRAW = BASEURL + "/api/withdraw";
@@ -305,7 +295,6 @@ public class Url {
         EXCHANGE_RECORD = BASEURL + "/api/exchange_record";
         FANYONG_LIST = BASEURL + "/api/fanyong_list";
 
-        // MySelfService and GoodService: orders, favourites, earnings
         ORDER_LIST = BASEURL + "/api/order_list";
         COLLECTION_LIST = BASEURL + "/api/collection_list";
         COLLECTION_DEL = BASEURL + "/api/collection_del";
@@ -313,7 +302,7 @@ public class Url {
         FOOTPRINT_DEL = BASEURL + "/api/footprint_del";
         PROFIT_INFO = BASEURL + "/api/profit_info";
 
-        // MySelfService and GoodService: goods and sharing
+        // GoodService
         MATERIAL_DETAIL = BASEURL + "/api/material_detail";
         WEIPINHUI_DETAIL = BASEURL + "/api/weipinhui_detail";
         COLLECTION = BASEURL + "/api/collection";
@@ -322,9 +311,6 @@ public class Url {
         TKL_DETAIL = BASEURL + "/api/tkl_detail";
         DOUQUAN_GOODS_LIST = BASEURL + "/api/douquan_goods_list";
 
-        // MySelfService and GoodService: feeds
         JD_URI = BASEURL + "/api/jd_uri";
-
-        // MySelfService and GoodService: web pages
     }
 }

@@ -30,18 +30,6 @@ public class GoodService extends BaseServiceImp {
         return goodService;
     }
 
-    // log-in
-
-    // settings
-
-    // fans
-
-    // about, equity, withdrawals
-
-    // orders, favourites, earnings
-
-    // goods and sharing
-
     /** 淘宝、天猫商品详情; data: the goods, with is_collection for the signed-in user. */
     public void getGoodsInfoFromId(String goods_id, OnLoadListener<HashMap> listener) {
         HashMap<String, String> params = new HashMap<>();
@@ -139,8 +127,6 @@ public class GoodService extends BaseServiceImp {
         callAsToken(Url.getInstance().TAOBAO_GOODS_SHARE, params, listener);
     }
 
-    // feeds
-
     /** A short link to a JD goods' coupon link (coupon_url) under the user's invite: data {shortURL}. */
     public void getJdUri(String goods_id, String coupon_url, OnLoadListener<HashMap> listener) {
         HashMap<String, String> params = new HashMap<>();
@@ -148,7 +134,4 @@ public class GoodService extends BaseServiceImp {
         params.put("coupon_url", coupon_url);
         callAsToken(Url.getInstance().JD_URI, params, listener);
     }
-
-    // web pages
-
 }

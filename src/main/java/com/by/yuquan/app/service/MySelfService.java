@@ -29,8 +29,6 @@ public class MySelfService extends BaseServiceImp {
         return mySelfService;
     }
 
-    // log-in
-
     /** Reports the log-in of the signed-in user (and so of their invitation) to the server. */
     public void postInvitationData(OnLoadListener<HashMap> listener) {
         callAsToken(Url.getInstance().POST_INVITATION_DATA, new HashMap<String, String>(), listener);
@@ -42,8 +40,6 @@ public class MySelfService extends BaseServiceImp {
         params.put("type", type);
         call(Url.getInstance().AGREEMENT, params, listener);
     }
-
-    // settings
 
     /**
      * Saves the given profile fields of the signed-in user; an empty value leaves that field as it is.
@@ -103,8 +99,6 @@ public class MySelfService extends BaseServiceImp {
         callAsToken(Url.getInstance().SET_PAY_PASSWORD, params, listener);
     }
 
-    // fans
-
     /**
      * One page of the signed-in user's team (type: 1 all, 2 direct, 3 direct fans' fans, 4 joined
      * yesterday, 5 joined today, 6 indirect), filtered by nickname or phone, with the counters and
@@ -150,8 +144,6 @@ public class MySelfService extends BaseServiceImp {
         call(Url.getInstance().GET_USER_FANS_LIST, params, listener);
     }
 
-    // about, equity, withdrawals
-
     /** 客服信息: data {openday, opentime, wechat} */
     public void user_service_qrcode(OnLoadListener<HashMap> listener) {
         callAsToken(Url.getInstance().USER_SERVICE_QRCODE, new HashMap<String, String>(), listener);
@@ -187,8 +179,6 @@ public class MySelfService extends BaseServiceImp {
     public void fanyongList(OnLoadListener<HashMap> listener) {
         callAsToken(Url.getInstance().FANYONG_LIST, new HashMap<String, String>(), listener);
     }
-
-    // orders, favourites, earnings
 
     /**
      * 订单列表: kind 1 own orders, 2 team orders; status "all" or a status code; order_type the
@@ -238,11 +228,4 @@ public class MySelfService extends BaseServiceImp {
         params.put("type", type);
         call(Url.getInstance().PROFIT_INFO, params, listener);
     }
-
-    // goods and sharing
-
-    // feeds
-
-    // web pages
-
 }
