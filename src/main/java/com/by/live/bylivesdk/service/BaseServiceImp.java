@@ -49,12 +49,12 @@ public abstract class BaseServiceImp implements BaseService {
                     case 200:
                         return false;
                     case 201:
-                        HashMap tempObj = (HashMap) msg.obj;
+                        HashMap map = (HashMap) msg.obj;
                         try {
                             // String.valueOf turns a missing "msg" into the text "null", and the
                             // quote characters are stripped, so the check below skips an empty or
                             // absent message instead of toasting it.
-                            String errorMsg = String.valueOf(tempObj.get("msg"));
+                            String errorMsg = String.valueOf(map.get("msg"));
                             errorMsg = errorMsg.replace("\"", "");
                             if (!TextUtils.isEmpty(errorMsg) && !"null".equals(errorMsg)) {
                                 ToastUtils.showCenter(context, errorMsg);
@@ -62,8 +62,8 @@ public abstract class BaseServiceImp implements BaseService {
                             // The map is emptied after its message is read, so any other holder of
                             // the same map sees it empty afterwards; callers that still need the
                             // body after a 201 must pass a copy.
-                            tempObj.clear();
-                            tempObj = null;
+                            map.clear();
+                            map = null;
                             System.gc();
                             return false;
                         } catch (Exception e) {
@@ -92,8 +92,7 @@ public abstract class BaseServiceImp implements BaseService {
     public void call(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
         // The token is read again before every request, so a login or logout saved to preferences
         // takes effect on the next call.
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
         this.startTime = System.currentTimeMillis();
         if (isNetworkAvalible(this.context)) {
             HttpUitl.post(url, params, new Callback() {
@@ -213,8 +212,7 @@ public abstract class BaseServiceImp implements BaseService {
      * passed to fail unchanged.
      */
     public void callNoToast(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
         this.startTime = System.currentTimeMillis();
         if (isNetworkAvalible(this.context)) {
             HttpUitl.post(url, params, new Callback() {
@@ -224,7 +222,7 @@ public abstract class BaseServiceImp implements BaseService {
                     BaseServiceImp.this.handler.sendEmptyMessage(404);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
-                        resultMap.put("code", Integer.valueOf(404));
+                        resultMap.put("code", 404);
                         servicecallback.fail(resultMap);
                     }
                     Log.e(BaseServiceImp.TAG, "==============" + url);
@@ -232,8 +230,8 @@ public abstract class BaseServiceImp implements BaseService {
 
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        Long endTime = Long.valueOf(System.currentTimeMillis());
-                        Log.i(BaseServiceImp.TAG, url + "==time=" + (endTime.longValue() - BaseServiceImp.this.startTime.longValue()));
+                        Long endTime = System.currentTimeMillis();
+                        Log.i(BaseServiceImp.TAG, url + "==time=" + (endTime - BaseServiceImp.this.startTime));
                         String resultString = response.body().string();
                         if (!TextUtils.isEmpty(resultString)) {
                             try {
@@ -290,8 +288,7 @@ public abstract class BaseServiceImp implements BaseService {
      * failure, "1" for a non-2xx status or no connection.
      */
     public void requestNetData(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
         if (isNetworkAvalible(this.context)) {
             HttpUitl.post(url, params, new Callback() {
 
@@ -337,8 +334,7 @@ public abstract class BaseServiceImp implements BaseService {
      * string code "1".
      */
     public void callBackAll(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
         if (isNetworkAvalible(this.context)) {
             HttpUitl.post(url, params, new Callback() {
 
@@ -392,8 +388,7 @@ public abstract class BaseServiceImp implements BaseService {
      */
     public void callGetAsToken(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
         this.startTime = System.currentTimeMillis();
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
         if (isNetworkAvalible(this.context)) {
             HttpUitl.getastoken(url, params, new Callback() {
 
@@ -468,30 +463,27 @@ public abstract class BaseServiceImp implements BaseService {
      * Plain GET with no token refresh. On failure the listener never sees the body, only a map
      * whose "code" is 403, 201 or 404.
      */
-    public void callGet(String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
+    public void callGet(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
         this.startTime = System.currentTimeMillis();
         if (isNetworkAvalible(this.context)) {
-            // The final copies let the anonymous callback use the arguments.
-            final String str = url;
-            final OnLoadListener<HashMap> onLoadListener = servicecallback;
             HttpUitl.get(url, params, new Callback() {
                 public void onFailure(Call call, IOException e) {
                     BaseServiceImp.this.handler.sendEmptyMessage(404);
-                    if (onLoadListener != null) {
+                    if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
-                        onLoadListener.fail(resultMap);
+                        servicecallback.fail(resultMap);
                     }
                 }
 
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        Log.i(BaseServiceImp.TAG, str + "==time=" + (System.currentTimeMillis() - BaseServiceImp.this.startTime));
+                        Log.i(BaseServiceImp.TAG, url + "==time=" + (System.currentTimeMillis() - BaseServiceImp.this.startTime));
                         String resultString = response.body().string();
                         HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
                         if (jsonObject != null && "0".equals(String.valueOf(jsonObject.get("code")))) {
-                            if (onLoadListener != null) {
-                                onLoadListener.success(jsonObject);
+                            if (servicecallback != null) {
+                                servicecallback.success(jsonObject);
                                 BaseServiceImp.this.handler.sendEmptyMessage(200);
                             }
                         } else if (jsonObject != null && "403".equals(String.valueOf(jsonObject.get("code")))) {
@@ -499,32 +491,32 @@ public abstract class BaseServiceImp implements BaseService {
                             msg.what = 403;
                             msg.obj = jsonObject;
                             BaseServiceImp.this.handler.sendMessage(msg);
-                            if (onLoadListener != null) {
+                            if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
                                 resultMap.put("code", 403);
-                                onLoadListener.fail(resultMap);
+                                servicecallback.fail(resultMap);
                             }
                         } else if (jsonObject == null || !"412".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
                             msg.what = 201;
                             msg.obj = jsonObject;
                             BaseServiceImp.this.handler.sendMessage(msg);
-                            if (onLoadListener != null) {
+                            if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
                                 resultMap.put("code", 201);
-                                onLoadListener.fail(resultMap);
+                                servicecallback.fail(resultMap);
                             }
                         }
-                        Log.i(BaseServiceImp.TAG, str + "请求结果：" + resultString);
+                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
                     } else {
                         BaseServiceImp.this.handler.sendEmptyMessage(404);
-                        if (onLoadListener != null) {
+                        if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
                             resultMap.put("code", 404);
-                            onLoadListener.fail(resultMap);
+                            servicecallback.fail(resultMap);
                         }
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + str);
+                    Log.e(BaseServiceImp.TAG, "==============" + url);
                 }
             });
             return;
@@ -542,12 +534,9 @@ public abstract class BaseServiceImp implements BaseService {
      * it. Any 2xx counts as success, and no 200 message is sent.
      */
     public void callGetAllToString(final String url, final OnLoadListener<HashMap> servicecallback) {
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
         if (isNetworkAvalible(this.context)) {
-
-            final HashMap<String, String> stringHashMap = new HashMap<>();
-            HttpUitl.get(url, stringHashMap, new Callback() {
+            HttpUitl.get(url, new HashMap<>(), new Callback() {
 
 
                 public void onFailure(Call call, IOException e) {
@@ -593,12 +582,11 @@ public abstract class BaseServiceImp implements BaseService {
      * Token-carrying POST used for the addresses listed below. It keeps the raw body when the body
      * read fails, and reports a null parse result as fail(null).
      */
-    public void callAsToken(final String url, HashMap<String, String> stringStringHashMap, final OnLoadListener<HashMap> servicecallback) {
+    public void callAsToken(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
         this.startTime = System.currentTimeMillis();
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
         if (isNetworkAvalible(this.context)) {
-            HttpUitl.postAsToken(url, stringStringHashMap, new Callback() {
+            HttpUitl.postAsToken(url, params, new Callback() {
                 public void onFailure(Call call, IOException e) {
                     BaseServiceImp.this.handler.sendEmptyMessage(404);
                     if (servicecallback != null) {
@@ -619,7 +607,7 @@ public abstract class BaseServiceImp implements BaseService {
                             Log.i(BaseServiceImp.TAG, url + "==接口数据返回失败=");
                             if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
-                                resultMap.put("code", Integer.valueOf(404));
+                                resultMap.put("code", 404);
                                 servicecallback.fail(resultMap);
                             }
                             return;
@@ -694,7 +682,7 @@ public abstract class BaseServiceImp implements BaseService {
                         BaseServiceImp.this.handler.sendEmptyMessage(404);
                         if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
-                            resultMap.put("code", Integer.valueOf(404));
+                            resultMap.put("code", 404);
                             servicecallback.fail(resultMap);
                         }
                         // Set so the final log line has a value on the non-2xx path.
@@ -717,20 +705,17 @@ public abstract class BaseServiceImp implements BaseService {
      * Token-carrying POST with no toast for error codes; the listener gets only a code map, 403 or
      * 201, never the body.
      */
-    public void callAsTokenNoToast(String url, HashMap<String, String> stringStringHashMap, final OnLoadListener<HashMap> servicecallback) {
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+    public void callAsTokenNoToast(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
 
         if (isNetworkAvalible(this.context)) {
-            final String str = url;
-            final OnLoadListener<HashMap> onLoadListener = servicecallback;
-            HttpUitl.postAsToken(url, stringStringHashMap, new Callback() {
+            HttpUitl.postAsToken(url, params, new Callback() {
                 public void onFailure(Call call, IOException e) {
                     BaseServiceImp.this.handler.sendEmptyMessage(404);
-                    if (onLoadListener != null) {
+                    if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
-                        resultMap.put("code", Integer.valueOf(404));
-                        onLoadListener.fail(resultMap);
+                        resultMap.put("code", 404);
+                        servicecallback.fail(resultMap);
                     }
                 }
 
@@ -740,8 +725,8 @@ public abstract class BaseServiceImp implements BaseService {
                     if (response.isSuccessful()) {
                         HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
                         if (jsonObject != null && "0".equals(String.valueOf(jsonObject.get("code")))) {
-                            if (onLoadListener != null) {
-                                onLoadListener.success(jsonObject);
+                            if (servicecallback != null) {
+                                servicecallback.success(jsonObject);
                                 BaseServiceImp.this.handler.sendEmptyMessage(200);
                             }
                         } else if (jsonObject != null && "403".equals(String.valueOf(jsonObject.get("code")))) {
@@ -749,28 +734,28 @@ public abstract class BaseServiceImp implements BaseService {
                             msg.what = 403;
                             msg.obj = jsonObject;
                             BaseServiceImp.this.handler.sendMessage(msg);
-                            if (onLoadListener != null) {
+                            if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
                                 resultMap.put("code", 403);
-                                onLoadListener.fail(resultMap);
+                                servicecallback.fail(resultMap);
                             }
                         } else if (jsonObject == null || !"412".equals(String.valueOf(jsonObject.get("code")))) {
-                            if (onLoadListener != null) {
+                            if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
-                                resultMap.put("code", Integer.valueOf(201));
-                                onLoadListener.fail(resultMap);
+                                resultMap.put("code", 201);
+                                servicecallback.fail(resultMap);
                             }
                         }
-                        Log.i(BaseServiceImp.TAG, str + "请求结果：" + resultString);
+                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
                     } else {
                         BaseServiceImp.this.handler.sendEmptyMessage(404);
-                        if (onLoadListener != null) {
+                        if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
-                            resultMap.put("code", Integer.valueOf(404));
-                            onLoadListener.fail(resultMap);
+                            resultMap.put("code", 404);
+                            servicecallback.fail(resultMap);
                         }
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + str + "------" + resultString);
+                    Log.e(BaseServiceImp.TAG, "==============" + url + "------" + resultString);
                 }
             });
             return;
