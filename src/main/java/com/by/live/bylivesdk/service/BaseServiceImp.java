@@ -98,18 +98,18 @@ public abstract class BaseServiceImp implements BaseService {
             HttpUitl.post(url, params, new Callback() {
                 // Transport failure: the listener gets a map whose "code" is the integer 404.
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(404);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
                         servicecallback.fail(resultMap);
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                    Log.e(TAG, "==============" + url);
                 }
 
                 public void onResponse(Call call, Response response) throws IOException {
                     Long endTime = System.currentTimeMillis();
-                    Log.i(BaseServiceImp.TAG, url + "==time=" + (endTime - BaseServiceImp.this.startTime));
+                    Log.i(TAG, url + "==time=" + (endTime - startTime));
                     if (response.isSuccessful()) {
                         // The body can be read only once, so the string is kept here and reused
                         // for parsing and logging.
@@ -119,7 +119,7 @@ public abstract class BaseServiceImp implements BaseService {
                         if (!TextUtils.isEmpty(resultString)) {
                             try {
                                 HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
-                                Log.i(BaseServiceImp.TAG, url + "json转换时间==time=" + (System.currentTimeMillis() - endTime));
+                                Log.i(TAG, url + "json转换时间==time=" + (System.currentTimeMillis() - endTime));
                                 // Only the body codes "0" and "2" count as success here; every
                                 // other code, including a missing one (which becomes the text
                                 // "null"), takes the failure path below.
@@ -129,7 +129,7 @@ public abstract class BaseServiceImp implements BaseService {
                                         msg = new Message();
                                         msg.what = 403;
                                         msg.obj = jsonObject;
-                                        BaseServiceImp.this.handler.sendMessage(msg);
+                                        handler.sendMessage(msg);
                                         if (servicecallback != null) {
                                             servicecallback.fail(jsonObject);
                                         }
@@ -146,7 +146,7 @@ public abstract class BaseServiceImp implements BaseService {
                                         msg = new Message();
                                         msg.what = 201;
                                         msg.obj = new HashMap(jsonObject);
-                                        BaseServiceImp.this.handler.sendMessage(msg);
+                                        handler.sendMessage(msg);
                                         // This repeats the announcement test, so the announcement
                                         // address never reaches fail(jsonObject) from this branch.
                                         if (!Url.getInstance().ANNOUNCEMENT.equals(url) && servicecallback != null) {
@@ -156,23 +156,23 @@ public abstract class BaseServiceImp implements BaseService {
                                         msg = new Message();
                                         msg.what = 201;
                                         msg.obj = new HashMap(jsonObject);
-                                        BaseServiceImp.this.handler.sendMessage(msg);
+                                        handler.sendMessage(msg);
                                         if (servicecallback != null) {
                                             servicecallback.fail(jsonObject);
                                         }
                                     }
                                 } else if (servicecallback != null) {
                                     servicecallback.success(jsonObject);
-                                    BaseServiceImp.this.handler.sendEmptyMessage(200);
+                                    handler.sendEmptyMessage(200);
                                 }
                             } catch (Exception e) {
-                                Log.e(BaseServiceImp.TAG, "---------------json转换异常：" + resultString);
-                                Log.e(BaseServiceImp.TAG, "==============" + url);
+                                Log.e(TAG, "---------------json转换异常：" + resultString);
+                                Log.e(TAG, "==============" + url);
                                 if (servicecallback != null) {
                                     servicecallback.fail(new HashMap());
                                 }
                             }
-                            Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                            Log.i(TAG, url + "请求结果：" + resultString);
                             System.gc();
                             return;
                         }
@@ -180,11 +180,11 @@ public abstract class BaseServiceImp implements BaseService {
                     }
                     // A non-2xx HTTP status is reported as fail with an empty map, with no "code"
                     // key.
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(404);
                     if (servicecallback != null) {
                         servicecallback.fail(new HashMap());
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                    Log.e(TAG, "==============" + url);
                 }
             });
             return;
@@ -219,19 +219,19 @@ public abstract class BaseServiceImp implements BaseService {
 
 
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(404);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
                         servicecallback.fail(resultMap);
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                    Log.e(TAG, "==============" + url);
                 }
 
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
                         Long endTime = System.currentTimeMillis();
-                        Log.i(BaseServiceImp.TAG, url + "==time=" + (endTime - BaseServiceImp.this.startTime));
+                        Log.i(TAG, url + "==time=" + (endTime - startTime));
                         String resultString = response.body().string();
                         if (!TextUtils.isEmpty(resultString)) {
                             try {
@@ -240,13 +240,13 @@ public abstract class BaseServiceImp implements BaseService {
                                 if ("0".equals(String.valueOf(jsonObject.get("code"))) || "2".equals(String.valueOf(jsonObject.get("code")))) {
                                     if (servicecallback != null) {
                                         servicecallback.success(jsonObject);
-                                        BaseServiceImp.this.handler.sendEmptyMessage(200);
+                                        handler.sendEmptyMessage(200);
                                     }
                                 } else if ("403".equals(String.valueOf(jsonObject.get("code")))) {
                                     Message msg = new Message();
                                     msg.what = 403;
                                     msg.obj = jsonObject;
-                                    BaseServiceImp.this.handler.sendMessage(msg);
+                                    handler.sendMessage(msg);
                                     if (servicecallback != null) {
                                         servicecallback.fail(jsonObject);
                                     }
@@ -254,22 +254,22 @@ public abstract class BaseServiceImp implements BaseService {
                                     servicecallback.fail(jsonObject);
                                 }
                             } catch (Exception e) {
-                                Log.e(BaseServiceImp.TAG, "---------------json转换异常：" + resultString);
-                                Log.e(BaseServiceImp.TAG, "==============" + url);
+                                Log.e(TAG, "---------------json转换异常：" + resultString);
+                                Log.e(TAG, "==============" + url);
                                 if (servicecallback != null) {
                                     servicecallback.fail(new HashMap());
                                 }
                             }
-                            Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                            Log.i(TAG, url + "请求结果：" + resultString);
                             return;
                         }
                         return;
                     }
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(404);
                     if (servicecallback != null) {
                         servicecallback.fail(new HashMap());
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                    Log.e(TAG, "==============" + url);
                 }
             });
             return;
@@ -310,7 +310,7 @@ public abstract class BaseServiceImp implements BaseService {
                         if (servicecallback != null) {
                             servicecallback.success(jsonObject);
                         }
-                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                        Log.i(TAG, url + "请求结果：" + resultString);
                         return;
                     }
                     HashMap<String, String> failMap = new HashMap();
@@ -339,13 +339,13 @@ public abstract class BaseServiceImp implements BaseService {
             HttpUitl.post(url, params, new Callback() {
 
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(404);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
                         servicecallback.fail(resultMap);
                     }
-                    Log.i(BaseServiceImp.TAG, url + "请求失败：" + url);
+                    Log.i(TAG, url + "请求失败：" + url);
                 }
 
                 public void onResponse(Call call, Response response) throws IOException {
@@ -356,9 +356,9 @@ public abstract class BaseServiceImp implements BaseService {
                         HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
                         if (servicecallback != null) {
                             servicecallback.success(jsonObject);
-                            BaseServiceImp.this.handler.sendEmptyMessage(200);
+                            handler.sendEmptyMessage(200);
                         }
-                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                        Log.i(TAG, url + "请求结果：" + resultString);
                         return;
                     }
                     HashMap<String, String> failMap = new HashMap();
@@ -367,10 +367,10 @@ public abstract class BaseServiceImp implements BaseService {
                         servicecallback.fail(failMap);
                         // Both 200 and 404 are sent on this path when a listener exists, with 200
                         // first.
-                        BaseServiceImp.this.handler.sendEmptyMessage(200);
+                        handler.sendEmptyMessage(200);
                     }
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
-                    Log.e(BaseServiceImp.TAG, "=====请求失败=========" + url + "------" + resultString);
+                    handler.sendEmptyMessage(404);
+                    Log.e(TAG, "=====请求失败=========" + url + "------" + resultString);
                 }
             });
             return;
@@ -393,7 +393,7 @@ public abstract class BaseServiceImp implements BaseService {
             HttpUitl.getastoken(url, params, new Callback() {
 
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(404);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -404,14 +404,14 @@ public abstract class BaseServiceImp implements BaseService {
                 public void onResponse(Call call, Response response) throws IOException {
                     String resultString = response.body().string();
                     if (response.isSuccessful()) {
-                        Log.i(BaseServiceImp.TAG, url + "==time=" + (System.currentTimeMillis() - BaseServiceImp.this.startTime));
+                        Log.i(TAG, url + "==time=" + (System.currentTimeMillis() - startTime));
                         HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
                         // The body map is null-checked on each test, so a null parse result
                         // reaches the 201 branch and fail(null).
                         if (jsonObject != null && "0".equals(String.valueOf(jsonObject.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(jsonObject);
-                                BaseServiceImp.this.handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(200);
                             }
                         } else if (jsonObject == null || !"403".equals(String.valueOf(jsonObject.get("code")))) {
                             // A body code of "412" leaves the listener without any callback and
@@ -420,7 +420,7 @@ public abstract class BaseServiceImp implements BaseService {
                                 Message msg = new Message();
                                 msg.what = 201;
                                 msg.obj = jsonObject == null ? null : new HashMap(jsonObject);
-                                BaseServiceImp.this.handler.sendMessage(msg);
+                                handler.sendMessage(msg);
                                 if (servicecallback != null) {
                                     servicecallback.fail(jsonObject);
                                 }
@@ -429,14 +429,14 @@ public abstract class BaseServiceImp implements BaseService {
                             Message msg = new Message();
                             msg.what = 403;
                             msg.obj = jsonObject;
-                            BaseServiceImp.this.handler.sendMessage(msg);
+                            handler.sendMessage(msg);
                             if (servicecallback != null) {
                                 servicecallback.fail(jsonObject);
                             }
                         }
-                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                        Log.i(TAG, url + "请求结果：" + resultString);
                     } else {
-                        BaseServiceImp.this.handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(404);
                         if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
                             resultMap.put("code", 404);
@@ -444,7 +444,7 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                     }
                     // This line runs for every response, successful or not, and logs the raw body.
-                    Log.e(BaseServiceImp.TAG, "==============" + url + "------" + resultString);
+                    Log.e(TAG, "==============" + url + "------" + resultString);
                 }
             });
             return;
@@ -456,7 +456,7 @@ public abstract class BaseServiceImp implements BaseService {
             resultMap.put("code", 400);
             servicecallback.fail(resultMap);
         }
-        Log.e(BaseServiceImp.TAG, "==============" + url);
+        Log.e(TAG, "==============" + url);
     }
 
     /**
@@ -468,7 +468,7 @@ public abstract class BaseServiceImp implements BaseService {
         if (isNetworkAvalible(this.context)) {
             HttpUitl.get(url, params, new Callback() {
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(404);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -478,19 +478,19 @@ public abstract class BaseServiceImp implements BaseService {
 
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        Log.i(BaseServiceImp.TAG, url + "==time=" + (System.currentTimeMillis() - BaseServiceImp.this.startTime));
+                        Log.i(TAG, url + "==time=" + (System.currentTimeMillis() - startTime));
                         String resultString = response.body().string();
                         HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
                         if (jsonObject != null && "0".equals(String.valueOf(jsonObject.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(jsonObject);
-                                BaseServiceImp.this.handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(200);
                             }
                         } else if (jsonObject != null && "403".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
                             msg.what = 403;
                             msg.obj = jsonObject;
-                            BaseServiceImp.this.handler.sendMessage(msg);
+                            handler.sendMessage(msg);
                             if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
                                 resultMap.put("code", 403);
@@ -500,23 +500,23 @@ public abstract class BaseServiceImp implements BaseService {
                             Message msg = new Message();
                             msg.what = 201;
                             msg.obj = jsonObject;
-                            BaseServiceImp.this.handler.sendMessage(msg);
+                            handler.sendMessage(msg);
                             if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
                                 resultMap.put("code", 201);
                                 servicecallback.fail(resultMap);
                             }
                         }
-                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                        Log.i(TAG, url + "请求结果：" + resultString);
                     } else {
-                        BaseServiceImp.this.handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(404);
                         if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
                             resultMap.put("code", 404);
                             servicecallback.fail(resultMap);
                         }
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                    Log.e(TAG, "==============" + url);
                 }
             });
             return;
@@ -540,7 +540,7 @@ public abstract class BaseServiceImp implements BaseService {
 
 
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(404);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -557,14 +557,14 @@ public abstract class BaseServiceImp implements BaseService {
                             servicecallback.success(resultMap);
                         }
                     } else {
-                        BaseServiceImp.this.handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(404);
                         if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
                             resultMap.put("code", 404);
                             servicecallback.fail(resultMap);
                         }
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                    Log.e(TAG, "==============" + url);
                 }
             });
             return;
@@ -588,7 +588,7 @@ public abstract class BaseServiceImp implements BaseService {
         if (isNetworkAvalible(this.context)) {
             HttpUitl.postAsToken(url, params, new Callback() {
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(404);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -604,7 +604,7 @@ public abstract class BaseServiceImp implements BaseService {
                         try {
                             resultString = response.body().string();
                         } catch (Exception e) {
-                            Log.i(BaseServiceImp.TAG, url + "==接口数据返回失败=");
+                            Log.i(TAG, url + "==接口数据返回失败=");
                             if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
                                 resultMap.put("code", 404);
@@ -623,13 +623,13 @@ public abstract class BaseServiceImp implements BaseService {
                         } else if ("0".equals(String.valueOf(jsonObject.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(jsonObject);
-                                BaseServiceImp.this.handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(200);
                             }
                         } else if ("403".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
                             msg.what = 403;
                             msg.obj = jsonObject;
-                            BaseServiceImp.this.handler.sendMessage(msg);
+                            handler.sendMessage(msg);
                             if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
                                 resultMap.put("code", 403);
@@ -656,7 +656,7 @@ public abstract class BaseServiceImp implements BaseService {
                                 Message msg = new Message();
                                 msg.what = 201;
                                 msg.obj = new HashMap(jsonObject);
-                                BaseServiceImp.this.handler.sendMessage(msg);
+                                handler.sendMessage(msg);
                                 if (servicecallback != null) {
                                     HashMap resultMap = new HashMap();
                                     // The listener gets a copy of the body rather than the map
@@ -677,9 +677,9 @@ public abstract class BaseServiceImp implements BaseService {
                                 }
                             }
                         }
-                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                        Log.i(TAG, url + "请求结果：" + resultString);
                     } else {
-                        BaseServiceImp.this.handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(404);
                         if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
                             resultMap.put("code", 404);
@@ -688,7 +688,7 @@ public abstract class BaseServiceImp implements BaseService {
                         // Set so the final log line has a value on the non-2xx path.
                         resultString = "";
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + url + "------" + resultString);
+                    Log.e(TAG, "==============" + url + "------" + resultString);
                 }
             });
             return;
@@ -711,7 +711,7 @@ public abstract class BaseServiceImp implements BaseService {
         if (isNetworkAvalible(this.context)) {
             HttpUitl.postAsToken(url, params, new Callback() {
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(404);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -727,13 +727,13 @@ public abstract class BaseServiceImp implements BaseService {
                         if (jsonObject != null && "0".equals(String.valueOf(jsonObject.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(jsonObject);
-                                BaseServiceImp.this.handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(200);
                             }
                         } else if (jsonObject != null && "403".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
                             msg.what = 403;
                             msg.obj = jsonObject;
-                            BaseServiceImp.this.handler.sendMessage(msg);
+                            handler.sendMessage(msg);
                             if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
                                 resultMap.put("code", 403);
@@ -746,16 +746,16 @@ public abstract class BaseServiceImp implements BaseService {
                                 servicecallback.fail(resultMap);
                             }
                         }
-                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                        Log.i(TAG, url + "请求结果：" + resultString);
                     } else {
-                        BaseServiceImp.this.handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(404);
                         if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
                             resultMap.put("code", 404);
                             servicecallback.fail(resultMap);
                         }
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + url + "------" + resultString);
+                    Log.e(TAG, "==============" + url + "------" + resultString);
                 }
             });
             return;
