@@ -52,17 +52,15 @@ public class LiveCustomService extends BaseServiceImp {
         call(Url.getInstance().CS_GET_VIDEO_URL, hashMap, onLoadListener);
     }
     //进入直播间
-    public void CsIntoLive(String video_id,OnLoadListener<HashMap> onLoadListener) {
+    public void CsIntoLive(String stream_id,OnLoadListener<HashMap> onLoadListener) {
         HashMap hashMap = new HashMap();
-        // The parameter is named video_id but is sent as "stream_id"; callers must pass the stream
-        // id.
-        hashMap.put("stream_id",video_id);
+        hashMap.put("stream_id",stream_id);
         call(Url.getInstance().CS_INTO_LIVE, hashMap, onLoadListener);
     }
     //离开直播间
-    public void CsLeaveLive(String video_id,OnLoadListener<HashMap> onLoadListener) {
+    public void CsLeaveLive(String stream_id,OnLoadListener<HashMap> onLoadListener) {
         HashMap hashMap = new HashMap();
-        hashMap.put("stream_id",video_id);
+        hashMap.put("stream_id",stream_id);
         call(Url.getInstance().CS_LEAVE_LIVE, hashMap, onLoadListener);
     }
     //商品列表

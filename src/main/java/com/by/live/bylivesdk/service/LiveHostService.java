@@ -89,11 +89,10 @@ public class LiveHostService extends BaseServiceImp {
     /**
      * 设置直播间标语和封面图
      */
-    public void setLiveImg(String stream_id, String type, String img_url, OnLoadListener<HashMap> onLoadListener) {
+    public void setLiveImg(String stream_id, String slogan, String img_url, OnLoadListener<HashMap> onLoadListener) {
         HashMap hashMap = new HashMap();
         hashMap.put("stream_id", stream_id);
-        // The type argument is sent under the key "slogan".
-        hashMap.put("slogan", type);
+        hashMap.put("slogan", slogan);
         hashMap.put("image", img_url);
         call(Url.getInstance().SET_LIVE_IMG, hashMap, onLoadListener);
     }

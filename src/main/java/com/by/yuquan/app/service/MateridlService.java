@@ -19,18 +19,18 @@ public class MateridlService extends BaseServiceImp {
         super(context);
     }
 
-    private static MateridlService configService;
+    private static MateridlService service;
     /**
      * Shared instance whose context is replaced on every call; lazy creation is not thread-safe.
      */
     public static MateridlService getInstance(Context context){
-        if (configService != null){
-            configService.setContext(context);
+        if (service != null){
+            service.setContext(context);
         }
-        if (configService == null){
-            configService = new MateridlService(context);
+        if (service == null){
+            service = new MateridlService(context);
         }
-        return configService;
+        return service;
     }
 
 
@@ -45,10 +45,10 @@ public class MateridlService extends BaseServiceImp {
             params.put("cid", material_id);
         }
         params.put("title", title);
-        String limitToken = String.valueOf(SharedPreferencesUtils.get(context, "TOKEN", ""));
+        String token = String.valueOf(SharedPreferencesUtils.get(context, "TOKEN", ""));
         // Anonymous users can still browse: the token-free call is used when no token is stored,
         // otherwise the signed-in call.
-        if (TextUtils.isEmpty(limitToken)) {
+        if (TextUtils.isEmpty(token)) {
             call(Url.getInstance().MATERIAL_DATA, params, onLoadListener);
         } else {
             callAsToken(Url.getInstance().MATERIAL_DATA, params, onLoadListener);
