@@ -77,7 +77,7 @@ public class HttpUitl {
     /**
      * 由token、平台、时间戳和设备号拼接后生成签名
      */
-    private static synchronized String getSigin(HashMap<String, String> params, String timestamp) {
+    private static synchronized String getSign(HashMap<String, String> params, String timestamp) {
         // The signature input is "TOKEN@android@timestamp@IEMI". For example, token "abc",
         // timestamp "1700000000" and id "x1" give "abc@android@1700000000@x1". The params argument
         // is not part of it.
@@ -138,8 +138,7 @@ public class HttpUitl {
         HttpUitl.getNetTime(false, new CallTimeBack() {
             @Override
             public void time(String timestamp) {
-                final String signT = timestamp;
-                String signm = getSigin(params, timestamp);
+                String sign = getSign(params, timestamp);
                 StringBuffer stringBuffer = new StringBuffer(url);
                 // i counts appended pairs. The first pair gets "?" and the rest get "&". Keys and
                 // values are URL-encoded as UTF-8, and a URL that already contains "?" gets a
@@ -176,8 +175,8 @@ public class HttpUitl {
                         .addHeader("x-devicetype", "android")
                         .addHeader("systemVersion", AppUtils.getSystemVersion())
                         .addHeader("deviceId", AppUtils.IEMI)
-                        .addHeader("x-t", signT)
-                        .addHeader("x-sign", signm==null||TextUtils.isEmpty(signm)?"":signm)
+                        .addHeader("x-t", timestamp)
+                        .addHeader("x-sign", sign==null||TextUtils.isEmpty(sign)?"":sign)
                         .url(stringBuffer.toString())
                         .build();
                 // enqueue runs the callback on an OkHttp worker thread.
@@ -217,8 +216,7 @@ public class HttpUitl {
         HttpUitl.getNetTime(false, new CallTimeBack() {
             @Override
             public void time(String timestamp) {
-                final String signT = timestamp;
-                String signm = getSigin(params, timestamp);
+                String sign = getSign(params, timestamp);
                 StringBuffer stringBuffer = new StringBuffer(url);
                 int i = 0;
                 Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
@@ -249,8 +247,8 @@ public class HttpUitl {
                         .addHeader("x-devicetype", "android")
                         .addHeader("systemVersion", AppUtils.getSystemVersion())
                         .addHeader("deviceId", AppUtils.IEMI)
-                        .addHeader("x-t", signT)
-                        .addHeader("x-sign", signm==null||TextUtils.isEmpty(signm)?"":signm)
+                        .addHeader("x-t", timestamp)
+                        .addHeader("x-sign", sign==null||TextUtils.isEmpty(sign)?"":sign)
                         .url(stringBuffer.toString())
                         .build();
                 client.newCall(request).enqueue(callback);
@@ -267,8 +265,7 @@ public class HttpUitl {
         HttpUitl.getNetTime(false, new CallTimeBack() {
             @Override
             public void time(String timestamp) {
-                final String signT = timestamp;
-                String signm = getSigin(params, timestamp);
+                String sign = getSign(params, timestamp);
                 final FormBody.Builder builder = new FormBody.Builder();
                 Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
                 while (iterator.hasNext()) {
@@ -290,8 +287,8 @@ public class HttpUitl {
                         .addHeader("x-devicetype", "android")
                         .addHeader("systemVersion", AppUtils.getSystemVersion())
                         .addHeader("deviceId", AppUtils.IEMI)
-                        .addHeader("x-t", signT)
-                        .addHeader("x-sign", signm==null||TextUtils.isEmpty(signm)?"":signm)
+                        .addHeader("x-t", timestamp)
+                        .addHeader("x-sign", sign==null||TextUtils.isEmpty(sign)?"":sign)
                         .build();
                 client.newCall(request).enqueue(callback);
             }
@@ -306,8 +303,7 @@ public class HttpUitl {
         HttpUitl.getNetTime(false, new CallTimeBack() {
             @Override
             public void time(String timestamp) {
-                final String signT = timestamp;
-                String signm = getSigin(params, timestamp);
+                String sign = getSign(params, timestamp);
                 final FormBody.Builder builder = new FormBody.Builder();
                 Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
                 while (iterator.hasNext()) {
@@ -327,8 +323,8 @@ public class HttpUitl {
                         .addHeader("x-devicetype", "android")
                         .addHeader("systemVersion", AppUtils.getSystemVersion())
                         .addHeader("deviceId", AppUtils.IEMI)
-                        .addHeader("x-t", signT)
-                        .addHeader("x-sign", signm==null||TextUtils.isEmpty(signm)?"":signm)
+                        .addHeader("x-t", timestamp)
+                        .addHeader("x-sign", sign==null||TextUtils.isEmpty(sign)?"":sign)
                         .build();
                 client.newCall(request).enqueue(callback);
             }
