@@ -22,8 +22,6 @@ public class UserInfoUtils {
     public static synchronized UserInfoUtils getInstance(Context context) {
         if (instance == null) {
             instance = new UserInfoUtils(context);
-        } else {
-            instance.context = context.getApplicationContext();
         }
         // The newest application's preferences (a test host starts a new application per test).
         instance.context = context.getApplicationContext();
