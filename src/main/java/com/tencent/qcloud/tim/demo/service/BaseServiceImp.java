@@ -52,7 +52,7 @@ public abstract class BaseServiceImp implements BaseService {
             public boolean handleMessage(Message message) {
                 // Codes 400 and 201 show a toast. Codes 200, 403 and 404 arrive but show nothing
                 // here. Returning false lets any other handling of the message go ahead.
-                String code = "";
+                String msg = "";
                 switch (message.what) {
                     case 400:
                         ToastUtils.showCenter(context, "网络异常，请检查网络连接");
@@ -71,10 +71,10 @@ public abstract class BaseServiceImp implements BaseService {
                             // The message text has its quotes stripped. A missing "msg" becomes
                             // the text "null" through String.valueOf, and that case is skipped
                             // along with the empty string.
-                            code = String.valueOf(map.get("msg")).replace("\"", "");
-                            if (!TextUtils.isEmpty(code) && !"null".equals(code)) {
-                                ToastUtils.showCenter(context, code);
-                                code = null;
+                            msg = String.valueOf(map.get("msg")).replace("\"", "");
+                            if (!TextUtils.isEmpty(msg) && !"null".equals(msg)) {
+                                ToastUtils.showCenter(context, msg);
+                                msg = null;
                             }
                             if (map != null) {
                                 map.clear();
