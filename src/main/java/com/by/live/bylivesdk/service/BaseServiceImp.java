@@ -46,9 +46,9 @@ public abstract class BaseServiceImp implements BaseService {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     // Success is acknowledged with no user-visible action.
-                    case 200:
+                    case SUCCESS_NET_OK_STATE:
                         return false;
-                    case 201:
+                    case SUCCESS_NET_ERROR_STATE:
                         HashMap map = (HashMap) msg.obj;
                         try {
                             // String.valueOf turns a missing "msg" into the text "null", and the
@@ -71,7 +71,7 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                     // Sent only from the caller thread when no network is connected, before any
                     // request is made.
-                    case 400:
+                    case NOT_NET:
                         ToastUtils.showCenter(context, "网络异常，请检查网络连接");
                         return false;
                     default:
@@ -98,7 +98,7 @@ public abstract class BaseServiceImp implements BaseService {
             HttpUitl.post(url, params, new Callback() {
                 // Transport failure: the listener gets a map whose "code" is the integer 404.
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -127,7 +127,7 @@ public abstract class BaseServiceImp implements BaseService {
                                     Message msg;
                                     if ("403".equals(String.valueOf(jsonObject.get("code")))) {
                                         msg = new Message();
-                                        msg.what = 403;
+                                        msg.what = USERDROPLINE_STATE;
                                         msg.obj = jsonObject;
                                         handler.sendMessage(msg);
                                         if (servicecallback != null) {
@@ -144,7 +144,7 @@ public abstract class BaseServiceImp implements BaseService {
                                         }
 
                                         msg = new Message();
-                                        msg.what = 201;
+                                        msg.what = SUCCESS_NET_ERROR_STATE;
                                         msg.obj = new HashMap(jsonObject);
                                         handler.sendMessage(msg);
                                         // This repeats the announcement test, so the announcement
@@ -154,7 +154,7 @@ public abstract class BaseServiceImp implements BaseService {
                                         }
                                     } else {
                                         msg = new Message();
-                                        msg.what = 201;
+                                        msg.what = SUCCESS_NET_ERROR_STATE;
                                         msg.obj = new HashMap(jsonObject);
                                         handler.sendMessage(msg);
                                         if (servicecallback != null) {
@@ -163,7 +163,7 @@ public abstract class BaseServiceImp implements BaseService {
                                     }
                                 } else if (servicecallback != null) {
                                     servicecallback.success(jsonObject);
-                                    handler.sendEmptyMessage(200);
+                                    handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                                 }
                             } catch (Exception e) {
                                 Log.e(TAG, "---------------json转换异常：" + resultString);
@@ -180,7 +180,7 @@ public abstract class BaseServiceImp implements BaseService {
                     }
                     // A non-2xx HTTP status is reported as fail with an empty map, with no "code"
                     // key.
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         servicecallback.fail(new HashMap());
                     }
@@ -191,7 +191,7 @@ public abstract class BaseServiceImp implements BaseService {
         }
         // With no connection nothing is sent; the listener gets "code" 404, the same value as a
         // transport failure.
-        this.handler.sendEmptyMessage(400);
+        this.handler.sendEmptyMessage(NOT_NET);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 404);
@@ -219,7 +219,7 @@ public abstract class BaseServiceImp implements BaseService {
 
 
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -240,11 +240,11 @@ public abstract class BaseServiceImp implements BaseService {
                                 if ("0".equals(String.valueOf(jsonObject.get("code"))) || "2".equals(String.valueOf(jsonObject.get("code")))) {
                                     if (servicecallback != null) {
                                         servicecallback.success(jsonObject);
-                                        handler.sendEmptyMessage(200);
+                                        handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                                     }
                                 } else if ("403".equals(String.valueOf(jsonObject.get("code")))) {
                                     Message msg = new Message();
-                                    msg.what = 403;
+                                    msg.what = USERDROPLINE_STATE;
                                     msg.obj = jsonObject;
                                     handler.sendMessage(msg);
                                     if (servicecallback != null) {
@@ -265,7 +265,7 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                         return;
                     }
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         servicecallback.fail(new HashMap());
                     }
@@ -275,7 +275,7 @@ public abstract class BaseServiceImp implements BaseService {
             return;
         }
         // With no connection the listener gets "code" 404, as in call.
-        this.handler.sendEmptyMessage(400);
+        this.handler.sendEmptyMessage(NOT_NET);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 404);
@@ -339,7 +339,7 @@ public abstract class BaseServiceImp implements BaseService {
             HttpUitl.post(url, params, new Callback() {
 
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -356,7 +356,7 @@ public abstract class BaseServiceImp implements BaseService {
                         HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
                         if (servicecallback != null) {
                             servicecallback.success(jsonObject);
-                            handler.sendEmptyMessage(200);
+                            handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                         }
                         Log.i(TAG, url + "请求结果：" + resultString);
                         return;
@@ -367,9 +367,9 @@ public abstract class BaseServiceImp implements BaseService {
                         servicecallback.fail(failMap);
                         // Both 200 and 404 are sent on this path when a listener exists, with 200
                         // first.
-                        handler.sendEmptyMessage(200);
+                        handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                     }
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     Log.e(TAG, "=====请求失败=========" + url + "------" + resultString);
                 }
             });
@@ -393,7 +393,7 @@ public abstract class BaseServiceImp implements BaseService {
             HttpUitl.getastoken(url, params, new Callback() {
 
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -411,14 +411,14 @@ public abstract class BaseServiceImp implements BaseService {
                         if (jsonObject != null && "0".equals(String.valueOf(jsonObject.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(jsonObject);
-                                handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if (jsonObject == null || !"403".equals(String.valueOf(jsonObject.get("code")))) {
                             // A body code of "412" leaves the listener without any callback and
                             // shows no toast.
                             if (jsonObject == null || !"412".equals(String.valueOf(jsonObject.get("code")))) {
                                 Message msg = new Message();
-                                msg.what = 201;
+                                msg.what = SUCCESS_NET_ERROR_STATE;
                                 msg.obj = jsonObject == null ? null : new HashMap(jsonObject);
                                 handler.sendMessage(msg);
                                 if (servicecallback != null) {
@@ -427,7 +427,7 @@ public abstract class BaseServiceImp implements BaseService {
                             }
                         } else {
                             Message msg = new Message();
-                            msg.what = 403;
+                            msg.what = USERDROPLINE_STATE;
                             msg.obj = jsonObject;
                             handler.sendMessage(msg);
                             if (servicecallback != null) {
@@ -436,7 +436,7 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                         Log.i(TAG, url + "请求结果：" + resultString);
                     } else {
-                        handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
                             resultMap.put("code", 404);
@@ -450,7 +450,7 @@ public abstract class BaseServiceImp implements BaseService {
             return;
         }
         // With no connection the listener gets "code" 400, unlike call, which reports 404.
-        this.handler.sendEmptyMessage(400);
+        this.handler.sendEmptyMessage(NOT_NET);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 400);
@@ -468,7 +468,7 @@ public abstract class BaseServiceImp implements BaseService {
         if (isNetworkAvalible(this.context)) {
             HttpUitl.get(url, params, new Callback() {
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -484,11 +484,11 @@ public abstract class BaseServiceImp implements BaseService {
                         if (jsonObject != null && "0".equals(String.valueOf(jsonObject.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(jsonObject);
-                                handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if (jsonObject != null && "403".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
-                            msg.what = 403;
+                            msg.what = USERDROPLINE_STATE;
                             msg.obj = jsonObject;
                             handler.sendMessage(msg);
                             if (servicecallback != null) {
@@ -498,7 +498,7 @@ public abstract class BaseServiceImp implements BaseService {
                             }
                         } else if (jsonObject == null || !"412".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
-                            msg.what = 201;
+                            msg.what = SUCCESS_NET_ERROR_STATE;
                             msg.obj = jsonObject;
                             handler.sendMessage(msg);
                             if (servicecallback != null) {
@@ -509,7 +509,7 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                         Log.i(TAG, url + "请求结果：" + resultString);
                     } else {
-                        handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
                             resultMap.put("code", 404);
@@ -521,7 +521,7 @@ public abstract class BaseServiceImp implements BaseService {
             });
             return;
         }
-        this.handler.sendEmptyMessage(400);
+        this.handler.sendEmptyMessage(NOT_NET);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 400);
@@ -540,7 +540,7 @@ public abstract class BaseServiceImp implements BaseService {
 
 
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -557,7 +557,7 @@ public abstract class BaseServiceImp implements BaseService {
                             servicecallback.success(resultMap);
                         }
                     } else {
-                        handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
                             resultMap.put("code", 404);
@@ -569,7 +569,7 @@ public abstract class BaseServiceImp implements BaseService {
             });
             return;
         }
-        this.handler.sendEmptyMessage(400);
+        this.handler.sendEmptyMessage(NOT_NET);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 400);
@@ -588,7 +588,7 @@ public abstract class BaseServiceImp implements BaseService {
         if (isNetworkAvalible(this.context)) {
             HttpUitl.postAsToken(url, params, new Callback() {
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -623,11 +623,11 @@ public abstract class BaseServiceImp implements BaseService {
                         } else if ("0".equals(String.valueOf(jsonObject.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(jsonObject);
-                                handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if ("403".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
-                            msg.what = 403;
+                            msg.what = USERDROPLINE_STATE;
                             msg.obj = jsonObject;
                             handler.sendMessage(msg);
                             if (servicecallback != null) {
@@ -654,7 +654,7 @@ public abstract class BaseServiceImp implements BaseService {
                                     return;
                                 }
                                 Message msg = new Message();
-                                msg.what = 201;
+                                msg.what = SUCCESS_NET_ERROR_STATE;
                                 msg.obj = new HashMap(jsonObject);
                                 handler.sendMessage(msg);
                                 if (servicecallback != null) {
@@ -679,7 +679,7 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                         Log.i(TAG, url + "请求结果：" + resultString);
                     } else {
-                        handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
                             resultMap.put("code", 404);
@@ -693,7 +693,7 @@ public abstract class BaseServiceImp implements BaseService {
             });
             return;
         }
-        this.handler.sendEmptyMessage(400);
+        this.handler.sendEmptyMessage(NOT_NET);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 400);
@@ -711,7 +711,7 @@ public abstract class BaseServiceImp implements BaseService {
         if (isNetworkAvalible(this.context)) {
             HttpUitl.postAsToken(url, params, new Callback() {
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -727,11 +727,11 @@ public abstract class BaseServiceImp implements BaseService {
                         if (jsonObject != null && "0".equals(String.valueOf(jsonObject.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(jsonObject);
-                                handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if (jsonObject != null && "403".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
-                            msg.what = 403;
+                            msg.what = USERDROPLINE_STATE;
                             msg.obj = jsonObject;
                             handler.sendMessage(msg);
                             if (servicecallback != null) {
@@ -748,7 +748,7 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                         Log.i(TAG, url + "请求结果：" + resultString);
                     } else {
-                        handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
                             resultMap.put("code", 404);
@@ -761,7 +761,7 @@ public abstract class BaseServiceImp implements BaseService {
             return;
         }
         // With no connection the listener gets fail with "code" 400.
-        this.handler.sendEmptyMessage(400);
+        this.handler.sendEmptyMessage(NOT_NET);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 400);

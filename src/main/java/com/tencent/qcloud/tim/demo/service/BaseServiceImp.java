@@ -54,16 +54,16 @@ public abstract class BaseServiceImp implements BaseService {
                 // here. Returning false lets any other handling of the message go ahead.
                 String msg = "";
                 switch (message.what) {
-                    case 400:
+                    case NOT_NET:
                         ToastUtils.showCenter(context, "网络异常，请检查网络连接");
                         break;
-                    case 404:
+                    case FAIL_NET_STATE:
 
                         break;
-                    case 200:
+                    case SUCCESS_NET_OK_STATE:
 
                         break;
-                    case 201:
+                    case SUCCESS_NET_ERROR_STATE:
                         // The request methods send their own copy of the map here, so clearing it
                         // below leaves the map passed to the listener intact.
                         HashMap map = (HashMap) message.obj;
@@ -85,7 +85,7 @@ public abstract class BaseServiceImp implements BaseService {
 
                         }
                         break;
-                    case 403:
+                    case USERDROPLINE_STATE:
 
                         break;
                     default:
@@ -121,7 +121,7 @@ public abstract class BaseServiceImp implements BaseService {
         // With no connection, the 400 toast is shown and the listener gets code 404, not 400, so
         // callers treat it like a network failure.
         if (!isNetworkAvalible(context)) {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback != null) {
                 HashMap fieldMap=new HashMap();
                 fieldMap.put("code", 404);
@@ -132,7 +132,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.post(url, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback != null) {
                     HashMap resultMap=new HashMap();
                     resultMap.put("code",404);
@@ -160,11 +160,11 @@ public abstract class BaseServiceImp implements BaseService {
                         if ("0".equals(String.valueOf(map.get("code"))) || "2".equals(String.valueOf(map.get("code")))) {
                             if (servicecallback != null){
                                 servicecallback.success(map);
-                                handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if ("403".equals(String.valueOf(map.get("code")))) {//未登录
                             Message message=new Message();
-                            message.what=403;
+                            message.what=USERDROPLINE_STATE;
                             message.obj=map;
                             handler.sendMessage(message);
 
@@ -178,7 +178,7 @@ public abstract class BaseServiceImp implements BaseService {
                                 return;
                             }
                             Message message=new Message();
-                            message.what=201;
+                            message.what=SUCCESS_NET_ERROR_STATE;
                             message.obj=new HashMap(map);
                             handler.sendMessage(message);
 
@@ -193,7 +193,7 @@ public abstract class BaseServiceImp implements BaseService {
                         } else {//其余的错误码
 
                             Message message=new Message();
-                            message.what=201;
+                            message.what=SUCCESS_NET_ERROR_STATE;
                             message.obj=new HashMap(map);
                             handler.sendMessage(message);
                             if (servicecallback!=null)
@@ -212,7 +212,7 @@ public abstract class BaseServiceImp implements BaseService {
                 } else {
                     // A non-2xx HTTP status is reported as code 404 regardless of the actual
                     // status.
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) servicecallback.fail(new HashMap());
                     Log.e(TAG, "==============" + url);
                 }
@@ -231,7 +231,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(context, "TOKEN", ""));
         startTime = System.currentTimeMillis();
         if (!isNetworkAvalible(context)) {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback != null) {
                 HashMap fieldMap=new HashMap();
                 fieldMap.put("code", 404);
@@ -242,7 +242,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.post(url, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback != null) {
                     HashMap fieldMap=new HashMap();
                     fieldMap.put("code", 404);
@@ -265,11 +265,11 @@ public abstract class BaseServiceImp implements BaseService {
                         if ("0".equals(String.valueOf(map.get("code"))) || "2".equals(String.valueOf(map.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(map);
-                                handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if ("403".equals(String.valueOf(map.get("code")))) {//未登录
                             Message message=new Message();
-                            message.what=403;
+                            message.what=USERDROPLINE_STATE;
                             message.obj=map;
                             handler.sendMessage(message);
 
@@ -287,7 +287,7 @@ public abstract class BaseServiceImp implements BaseService {
                     Log.i(TAG, url + "请求结果：" + result);
                     map = null;
                 } else {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) servicecallback.fail(new HashMap());
                     Log.e(TAG, "==============" + url);
                 }
@@ -353,7 +353,7 @@ public abstract class BaseServiceImp implements BaseService {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback != null) {
                     HashMap map=new HashMap();
                     map.put("code",404);
@@ -373,7 +373,7 @@ public abstract class BaseServiceImp implements BaseService {
                     HashMap map = (HashMap) JsonUtils.stringToJsonObject(result);
                     if (servicecallback != null) {
                         servicecallback.success(map);
-                        handler.sendEmptyMessage(200);
+                        handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                     }
                     Log.i(TAG, url + "请求结果：" + result);
                     map = null;
@@ -385,10 +385,10 @@ public abstract class BaseServiceImp implements BaseService {
                         // When a listener is present, a non-2xx status sends 200 and then 404.
                         // Only the 404 produces a visible result, through the handler's 404
                         // branch.
-                        handler.sendEmptyMessage(200);
+                        handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                     }
 
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     Log.e(TAG, "=====请求失败=========" + url + "------" + result);
                     map = null;
                 }
@@ -405,7 +405,7 @@ public abstract class BaseServiceImp implements BaseService {
         startTime = System.currentTimeMillis();
         HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(context, "TOKEN", ""));
         if (!isNetworkAvalible(context)) {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback != null) {
                 HashMap fieldMap=new HashMap();
                 fieldMap.put("code", 400);
@@ -417,7 +417,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.getastoken(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback != null) {
                     HashMap resultMap=new HashMap();
                     resultMap.put("code",404);
@@ -439,12 +439,12 @@ public abstract class BaseServiceImp implements BaseService {
                     if (map!=null&&"0".equals(String.valueOf(map.get("code")))) {
                         if (servicecallback != null){
                             servicecallback.success(map);
-                            handler.sendEmptyMessage(200);
+                            handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                         }
 
                     } else if (map!=null&&"403".equals(String.valueOf(map.get("code")))) {
                         Message message=new Message();
-                        message.what=403;
+                        message.what=USERDROPLINE_STATE;
                         message.obj=map;
                         handler.sendMessage(message);
 
@@ -454,7 +454,7 @@ public abstract class BaseServiceImp implements BaseService {
 
                     } else {
                         Message message=new Message();
-                        message.what=201;
+                        message.what=SUCCESS_NET_ERROR_STATE;
                         message.obj=map==null?null:new HashMap(map);
                         handler.sendMessage(message);
 
@@ -464,7 +464,7 @@ public abstract class BaseServiceImp implements BaseService {
                     Log.i(TAG, url + "请求结果：" + result);
                     map = null;
                 } else {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null){
                         HashMap fieldMap=new HashMap();
                         fieldMap.put("code", 404);
@@ -484,7 +484,7 @@ public abstract class BaseServiceImp implements BaseService {
     public void callGet(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
         startTime = System.currentTimeMillis();
         if (!isNetworkAvalible(context)) {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback != null) {
                 HashMap fieldMap=new HashMap();
                 fieldMap.put("code", 400);
@@ -495,7 +495,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.get(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback != null){
                     HashMap resultMap = new HashMap();
                     resultMap.put("code", 404);
@@ -515,12 +515,12 @@ public abstract class BaseServiceImp implements BaseService {
                     if (map!=null&&"0".equals(String.valueOf(map.get("code")))) {
                         if (servicecallback != null){
                             servicecallback.success(map);
-                            handler.sendEmptyMessage(200);
+                            handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                         }
 
                     } else if (map!=null&&"403".equals(String.valueOf(map.get("code")))) {//未登录
                         Message message=new Message();
-                        message.what=403;
+                        message.what=USERDROPLINE_STATE;
                         message.obj=map;
                         handler.sendMessage(message);
                         if (servicecallback != null){
@@ -533,7 +533,7 @@ public abstract class BaseServiceImp implements BaseService {
 
                     } else {
                         Message message=new Message();
-                        message.what=201;
+                        message.what=SUCCESS_NET_ERROR_STATE;
                         message.obj=map;
                         handler.sendMessage(message);
                         if (servicecallback != null) {
@@ -548,7 +548,7 @@ public abstract class BaseServiceImp implements BaseService {
                     Log.i(TAG, url + "请求结果：" + result);
                     map = null;
                 } else {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap fieldMap=new HashMap();
                         fieldMap.put("code", 404);
@@ -567,7 +567,7 @@ public abstract class BaseServiceImp implements BaseService {
     public void callGetAllToString(final String url,  final OnLoadListener<HashMap> servicecallback) {
         HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(context, "TOKEN", ""));
         if (!isNetworkAvalible(context)) {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback != null) {
                 HashMap fieldMap=new HashMap();
                 fieldMap.put("code", 400);
@@ -580,7 +580,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.get(url, new HashMap<>(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback != null) {
                     HashMap fieldMap=new HashMap();
                     fieldMap.put("code", 404);
@@ -599,7 +599,7 @@ public abstract class BaseServiceImp implements BaseService {
                         servicecallback.success(fieldMap);
                     }
                 } else {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap fieldMap=new HashMap();
                         fieldMap.put("code", 404);
@@ -618,7 +618,7 @@ public abstract class BaseServiceImp implements BaseService {
         startTime = System.currentTimeMillis();
         HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(context, "TOKEN", ""));
         if (!isNetworkAvalible(context)) {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback != null) {
                 HashMap fieldMap=new HashMap();
                 fieldMap.put("code", 400);
@@ -629,7 +629,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.postAsToken(url, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback != null) {
                     HashMap fieldMap=new HashMap();
                     fieldMap.put("code", 404);
@@ -670,12 +670,12 @@ public abstract class BaseServiceImp implements BaseService {
                     if ("0".equals(String.valueOf(map.get("code")))) {
                         if (servicecallback != null){
                             servicecallback.success(map);
-                            handler.sendEmptyMessage(200);
+                            handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                         }
 
                     }  else if ("403".equals(String.valueOf(map.get("code")))) {
                         Message message=new Message();
-                        message.what=403;
+                        message.what=USERDROPLINE_STATE;
                         message.obj=map;
                         handler.sendMessage(message);
                         if (servicecallback != null){
@@ -710,7 +710,7 @@ public abstract class BaseServiceImp implements BaseService {
                                 return;
                             }
                             Message message=new Message();
-                            message.what=201;
+                            message.what=SUCCESS_NET_ERROR_STATE;
                             message.obj=new HashMap(map);
                             handler.sendMessage(message);
 
@@ -737,7 +737,7 @@ public abstract class BaseServiceImp implements BaseService {
                     map = null;
                 }
                 else {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap fieldMap=new HashMap();
                         fieldMap.put("code", 404);
@@ -755,7 +755,7 @@ public abstract class BaseServiceImp implements BaseService {
     public void callAsTokenNoToast(final String url, HashMap<String, String> map, final OnLoadListener<HashMap> servicecallback) {
         HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(context, "TOKEN", ""));
         if (!isNetworkAvalible(context)) {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback != null){
                 HashMap fieldMap=new HashMap();
                 fieldMap.put("code", 400);
@@ -766,7 +766,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.postAsToken(url, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback != null) {
                     HashMap fieldMap=new HashMap();
                     fieldMap.put("code", 404);
@@ -783,12 +783,12 @@ public abstract class BaseServiceImp implements BaseService {
                     if (map!=null&&"0".equals(String.valueOf(map.get("code")))) {
                         if (servicecallback != null){
                             servicecallback.success(map);
-                            handler.sendEmptyMessage(200);
+                            handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                         }
 
                     }  else if (map!=null&&"403".equals(String.valueOf(map.get("code")))) {
                         Message message=new Message();
-                        message.what=403;
+                        message.what=USERDROPLINE_STATE;
                         message.obj=map;
                         handler.sendMessage(message);
                         if (servicecallback != null) {
@@ -809,7 +809,7 @@ public abstract class BaseServiceImp implements BaseService {
                     Log.i(TAG, url + "请求结果：" + result);
                     map = null;
                 } else {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null){
                         HashMap fieldMap=new HashMap();
                         fieldMap.put("code", 404);

@@ -50,9 +50,9 @@ public abstract class BaseServiceImp implements BaseService {
                 // and 403 has no case, so it does nothing here.
                 switch (msg.what) {
                     //数据请求成功
-                    case 200:
+                    case SUCCESS_NET_OK_STATE:
                         break;
-                    case 201:
+                    case SUCCESS_NET_ERROR_STATE:
                         // msg.obj is expected to be the parsed response map. Any cast or lookup
                         // error is swallowed by the empty catch, so a malformed message only loses
                         // its toast.
@@ -69,10 +69,10 @@ public abstract class BaseServiceImp implements BaseService {
                             System.gc();
                         }catch (Exception e){}
                         break;
-                    case 400:
+                    case NOT_NET:
                         ToastUtils.showCenter(context,"网络异常，请检查网络连接");
                         break;
-                    case 404:
+                    case FAIL_NET_STATE:
                         break;
                 }
 
@@ -99,7 +99,7 @@ public abstract class BaseServiceImp implements BaseService {
         // With no network, the request is never sent. The user gets the 400 toast, and the
         // callback receives code 404 with no toast of its own.
         if (!isNetworkAvalible(context)) {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback!=null){
                 HashMap map = new HashMap();
                 map.put("code", 404);
@@ -112,7 +112,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.post(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback!=null){
                     HashMap map = new HashMap();
                     map.put("code", 404);
@@ -143,13 +143,13 @@ public abstract class BaseServiceImp implements BaseService {
                                 servicecallback.success(map);
                                 // The 200 message is sent only when a callback exists. It triggers
                                 // no UI, because case 200 does nothing.
-                                handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if ("403".equals(String.valueOf(map.get("code")))) {
                             // The 403 message is posted, but the handler has no 403 case. The
                             // caller's fail(map) is the only reaction.
                             Message msg = new Message();
-                            msg.what = 403;
+                            msg.what = USERDROPLINE_STATE;
                             msg.obj = map;
                             handler.sendMessage(msg);
                             if(servicecallback!=null){
@@ -163,7 +163,7 @@ public abstract class BaseServiceImp implements BaseService {
                                 return;
                             }
                             Message msg = new Message();
-                            msg.what = 201;
+                            msg.what = SUCCESS_NET_ERROR_STATE;
                             msg.obj = new HashMap(map);
                             handler.sendMessage(msg);
                             if (!Url.getInstance().ANNOUNCEMENT.equals(url) && servicecallback!=null){
@@ -171,7 +171,7 @@ public abstract class BaseServiceImp implements BaseService {
                             }
                         } else {
                             Message msg = new Message();
-                            msg.what = 201;
+                            msg.what = SUCCESS_NET_ERROR_STATE;
                             msg.obj = new HashMap(map);
                             handler.sendMessage(msg);
                             if(servicecallback!=null){
@@ -189,7 +189,7 @@ public abstract class BaseServiceImp implements BaseService {
                     // Called after every successful HTTP response in this method.
                     System.gc();
                 } else {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback!=null){
                         servicecallback.fail(new HashMap());
                     }
@@ -212,7 +212,7 @@ public abstract class BaseServiceImp implements BaseService {
         startTime=System.currentTimeMillis();
         // As in call(), with the network down the listener gets code 404.
         if (!isNetworkAvalible(context)) {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback!=null){
                 HashMap map = new HashMap();
                 map.put("code", 404);
@@ -223,7 +223,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.post(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback!=null){
                     HashMap map = new HashMap();
                     map.put("code", 404);
@@ -247,11 +247,11 @@ public abstract class BaseServiceImp implements BaseService {
                         if ("0".equals(String.valueOf(map.get("code"))) || "2".equals(String.valueOf(map.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(map);
-                                handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if ("403".equals(String.valueOf(map.get("code")))) {
                             Message msg = new Message();
-                            msg.what = 403;
+                            msg.what = USERDROPLINE_STATE;
                             msg.obj = map;
                             handler.sendMessage(msg);
                             if(servicecallback!=null){
@@ -270,7 +270,7 @@ public abstract class BaseServiceImp implements BaseService {
                     }
                     Log.i(TAG, url+"请求结果：" + json);
                 } else {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback!=null){
                         servicecallback.fail(new HashMap());
                     }
@@ -347,7 +347,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.post(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback!=null){
                     HashMap map = new HashMap();
                     map.put("code", 404);
@@ -365,7 +365,7 @@ public abstract class BaseServiceImp implements BaseService {
 
                     if (servicecallback!=null){
                         servicecallback.success(map);
-                        handler.sendEmptyMessage(200);
+                        handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                     }
                     Log.i(TAG, url+"请求结果：" + json);
                 }else {
@@ -375,9 +375,9 @@ public abstract class BaseServiceImp implements BaseService {
                         servicecallback.fail(map);
                         // Sends 200 and 404 together on a non-2xx response. Neither one shows a
                         // toast.
-                        handler.sendEmptyMessage(200);
+                        handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                     }
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     Log.e(TAG, "=====请求失败========"+url+"------"+json);
                 }
 
@@ -396,7 +396,7 @@ public abstract class BaseServiceImp implements BaseService {
         startTime=System.currentTimeMillis();
         HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(context,"TOKEN",""));
         if (!isNetworkAvalible(context)) {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback!=null){
                 HashMap map = new HashMap();
                 map.put("code", 400);
@@ -408,7 +408,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.getastoken(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback!=null){
                     HashMap map = new HashMap();
                     map.put("code", 404);
@@ -425,11 +425,11 @@ public abstract class BaseServiceImp implements BaseService {
                     if (map!=null&&"0".equals(String.valueOf(map.get("code")))) {
                         if (servicecallback != null) {
                             servicecallback.success(map);
-                            handler.sendEmptyMessage(200);
+                            handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                         }
                     }else if (map!=null&&"403".equals(String.valueOf(map.get("code")))) {//token过期
                         Message msg=new Message();
-                        msg.what=403;
+                        msg.what=USERDROPLINE_STATE;
                         msg.obj=map;
                         handler.sendMessage(msg);
                         if (servicecallback!=null){
@@ -438,7 +438,7 @@ public abstract class BaseServiceImp implements BaseService {
                     }else if (map!=null&&"412".equals(String.valueOf(map.get("code")))) {
                     }else{
                         Message msg=new Message();
-                        msg.what=201;
+                        msg.what=SUCCESS_NET_ERROR_STATE;
                         msg.obj=map==null?null:new HashMap(map);
                         handler.sendMessage(msg);
 
@@ -448,7 +448,7 @@ public abstract class BaseServiceImp implements BaseService {
                     }
                     Log.i(TAG, url + "请求结果：" + json);
                 } else {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback!=null){
                         HashMap map = new HashMap();
                         map.put("code", 404);
@@ -470,7 +470,7 @@ public abstract class BaseServiceImp implements BaseService {
     public void callGet(final String url, HashMap<String, String> params,final OnLoadListener<HashMap> servicecallback) {
         startTime=System.currentTimeMillis();
         if (!isNetworkAvalible(context)) {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback!=null){
                 HashMap map = new HashMap();
                 map.put("code", 400);
@@ -481,7 +481,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.get(url,params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback!=null){
                     HashMap map = new HashMap();
                     map.put("code", 404);
@@ -499,11 +499,11 @@ public abstract class BaseServiceImp implements BaseService {
                     if (map!=null&&"0".equals(String.valueOf(map.get("code")))) {
                         if (servicecallback!=null){
                             servicecallback.success(map);
-                            handler.sendEmptyMessage(200);
+                            handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                         }
                     } else if (map!=null&&"403".equals(String.valueOf(map.get("code")))) {//token过期
                         Message msg = new Message();
-                        msg.what = 403;
+                        msg.what = USERDROPLINE_STATE;
                         msg.obj = map;
                         handler.sendMessage(msg);
                         if (servicecallback!=null){
@@ -518,7 +518,7 @@ public abstract class BaseServiceImp implements BaseService {
                     } else if (map!=null&&"412".equals(String.valueOf(map.get("code")))) {
                     } else {
                         Message msg = new Message();
-                        msg.what = 201;
+                        msg.what = SUCCESS_NET_ERROR_STATE;
                         msg.obj = map;
                         handler.sendMessage(msg);
 
@@ -530,7 +530,7 @@ public abstract class BaseServiceImp implements BaseService {
                     }
                     Log.i(TAG, url+"请求结果：" + json);
                 } else {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback!=null){
                         HashMap map = new HashMap();
                         map.put("code", 404);
@@ -552,7 +552,7 @@ public abstract class BaseServiceImp implements BaseService {
     public void callGetAllToString(final String url, final OnLoadListener<HashMap> servicecallback) {
         HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(context,"TOKEN",""));
         if (!isNetworkAvalible(context)) {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback!=null){
                 HashMap map = new HashMap();
                 map.put("code", 400);
@@ -563,7 +563,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.get(url,new HashMap<>(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback!=null){
                     HashMap map = new HashMap();
                     map.put("code", 404);
@@ -581,7 +581,7 @@ public abstract class BaseServiceImp implements BaseService {
                         servicecallback.success(hashMap);
                    }
                 }else {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback!=null){
                         HashMap map = new HashMap();
                         map.put("code", 404);
@@ -602,7 +602,7 @@ public abstract class BaseServiceImp implements BaseService {
         startTime=System.currentTimeMillis();
         HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(context,"TOKEN",""));
         if (!isNetworkAvalible(context)) {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback!=null){
                 HashMap map = new HashMap();
                 map.put("code", 400);
@@ -613,7 +613,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.postAsToken(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e1) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback!=null){
                     HashMap map = new HashMap();
                     map.put("code", 404);
@@ -651,11 +651,11 @@ public abstract class BaseServiceImp implements BaseService {
                     if ("0".equals(String.valueOf(map.get("code")))) {
                         if (servicecallback!=null){
                             servicecallback.success(map);
-                            handler.sendEmptyMessage(200);
+                            handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                         }
                     } else if ("403".equals(String.valueOf(map.get("code")))) {//token过期
                         Message msg=new Message();
-                        msg.what=403;
+                        msg.what=USERDROPLINE_STATE;
                         msg.obj=map;
                         handler.sendMessage(msg);
                         if (servicecallback!=null){
@@ -687,7 +687,7 @@ public abstract class BaseServiceImp implements BaseService {
                             return;
                         }
                         Message msg=new Message();
-                        msg.what=201;
+                        msg.what=SUCCESS_NET_ERROR_STATE;
                         msg.obj=new HashMap(map);
                         handler.sendMessage(msg);
                         if (servicecallback!=null){
@@ -714,7 +714,7 @@ public abstract class BaseServiceImp implements BaseService {
                     }
                     Log.i(TAG, url+"请求结果：" + json);
                 } else {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback!=null){
                         HashMap map = new HashMap();
                         map.put("code", 404);
@@ -735,7 +735,7 @@ public abstract class BaseServiceImp implements BaseService {
     public void callAsTokenNoToast(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
         HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(context,"TOKEN",""));
         if (!isNetworkAvalible(context)) {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback!=null){
                 HashMap map = new HashMap();
                 map.put("code", 400);
@@ -746,7 +746,7 @@ public abstract class BaseServiceImp implements BaseService {
         HttpUitl.postAsToken(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(404);
+                handler.sendEmptyMessage(FAIL_NET_STATE);
                 if (servicecallback!=null){
                     HashMap map = new HashMap();
                     map.put("code", 404);
@@ -764,11 +764,11 @@ public abstract class BaseServiceImp implements BaseService {
                     if (map!=null&&"0".equals(String.valueOf(map.get("code")))) {
                         if (servicecallback!=null){
                             servicecallback.success(map);
-                            handler.sendEmptyMessage(200);
+                            handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                         }
                     } else if (map!=null&&"403".equals(String.valueOf(map.get("code")))) {//token过期
                         Message msg=new Message();
-                        msg.what=403;
+                        msg.what=USERDROPLINE_STATE;
                         msg.obj=map;
                         handler.sendMessage(msg);
                         if (servicecallback!=null){
@@ -789,7 +789,7 @@ public abstract class BaseServiceImp implements BaseService {
                     Log.i(TAG, url+"请求结果：" + json);
                 } else {
 
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback!=null){
                         HashMap map = new HashMap();
                         map.put("code", 404);
