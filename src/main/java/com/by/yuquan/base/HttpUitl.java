@@ -366,7 +366,7 @@ public class HttpUitl {
                 // The file is created and opened before the status is checked, so a non-200
                 // response leaves an empty file.
                 fos = new FileOutputStream(file);
-                if (httpUrlConnection.getResponseCode() == 200) {
+                if (httpUrlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = httpUrlConnection.getInputStream();
                     int len = httpUrlConnection.getContentLength();
                     bis = new BufferedInputStream(inputStream);
