@@ -46,15 +46,15 @@ public abstract class BaseServiceImp implements BaseService {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     // Success is acknowledged with no user-visible action.
-                    case 200:
+                    case SUCCESS_NET_OK_STATE:
                         return false;
-                    case 201:
-                        HashMap tempObj = (HashMap) msg.obj;
+                    case SUCCESS_NET_ERROR_STATE:
+                        HashMap map = (HashMap) msg.obj;
                         try {
                             // String.valueOf turns a missing "msg" into the text "null", and the
                             // quote characters are stripped, so the check below skips an empty or
                             // absent message instead of toasting it.
-                            String errorMsg = String.valueOf(tempObj.get("msg"));
+                            String errorMsg = String.valueOf(map.get("msg"));
                             errorMsg = errorMsg.replace("\"", "");
                             if (!TextUtils.isEmpty(errorMsg) && !"null".equals(errorMsg)) {
                                 ToastUtils.showCenter(context, errorMsg);
@@ -62,8 +62,8 @@ public abstract class BaseServiceImp implements BaseService {
                             // The map is emptied after its message is read, so any other holder of
                             // the same map sees it empty afterwards; callers that still need the
                             // body after a 201 must pass a copy.
-                            tempObj.clear();
-                            tempObj = null;
+                            map.clear();
+                            map = null;
                             System.gc();
                             return false;
                         } catch (Exception e) {
@@ -71,7 +71,7 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                     // Sent only from the caller thread when no network is connected, before any
                     // request is made.
-                    case 400:
+                    case NOT_NET:
                         ToastUtils.showCenter(context, "网络异常，请检查网络连接");
                         return false;
                     default:
@@ -92,25 +92,24 @@ public abstract class BaseServiceImp implements BaseService {
     public void call(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
         // The token is read again before every request, so a login or logout saved to preferences
         // takes effect on the next call.
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
         this.startTime = System.currentTimeMillis();
         if (isNetworkAvalible(this.context)) {
             HttpUitl.post(url, params, new Callback() {
                 // Transport failure: the listener gets a map whose "code" is the integer 404.
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
                         servicecallback.fail(resultMap);
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                    Log.e(TAG, "==============" + url);
                 }
 
                 public void onResponse(Call call, Response response) throws IOException {
                     Long endTime = System.currentTimeMillis();
-                    Log.i(BaseServiceImp.TAG, url + "==time=" + (endTime - BaseServiceImp.this.startTime));
+                    Log.i(TAG, url + "==time=" + (endTime - startTime));
                     if (response.isSuccessful()) {
                         // The body can be read only once, so the string is kept here and reused
                         // for parsing and logging.
@@ -120,7 +119,7 @@ public abstract class BaseServiceImp implements BaseService {
                         if (!TextUtils.isEmpty(resultString)) {
                             try {
                                 HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
-                                Log.i(BaseServiceImp.TAG, url + "json转换时间==time=" + (System.currentTimeMillis() - endTime));
+                                Log.i(TAG, url + "json转换时间==time=" + (System.currentTimeMillis() - endTime));
                                 // Only the body codes "0" and "2" count as success here; every
                                 // other code, including a missing one (which becomes the text
                                 // "null"), takes the failure path below.
@@ -128,9 +127,9 @@ public abstract class BaseServiceImp implements BaseService {
                                     Message msg;
                                     if ("403".equals(String.valueOf(jsonObject.get("code")))) {
                                         msg = new Message();
-                                        msg.what = 403;
+                                        msg.what = USERDROPLINE_STATE;
                                         msg.obj = jsonObject;
-                                        BaseServiceImp.this.handler.sendMessage(msg);
+                                        handler.sendMessage(msg);
                                         if (servicecallback != null) {
                                             servicecallback.fail(jsonObject);
                                         }
@@ -145,9 +144,9 @@ public abstract class BaseServiceImp implements BaseService {
                                         }
 
                                         msg = new Message();
-                                        msg.what = 201;
+                                        msg.what = SUCCESS_NET_ERROR_STATE;
                                         msg.obj = new HashMap(jsonObject);
-                                        BaseServiceImp.this.handler.sendMessage(msg);
+                                        handler.sendMessage(msg);
                                         // This repeats the announcement test, so the announcement
                                         // address never reaches fail(jsonObject) from this branch.
                                         if (!Url.getInstance().ANNOUNCEMENT.equals(url) && servicecallback != null) {
@@ -155,25 +154,25 @@ public abstract class BaseServiceImp implements BaseService {
                                         }
                                     } else {
                                         msg = new Message();
-                                        msg.what = 201;
+                                        msg.what = SUCCESS_NET_ERROR_STATE;
                                         msg.obj = new HashMap(jsonObject);
-                                        BaseServiceImp.this.handler.sendMessage(msg);
+                                        handler.sendMessage(msg);
                                         if (servicecallback != null) {
                                             servicecallback.fail(jsonObject);
                                         }
                                     }
                                 } else if (servicecallback != null) {
                                     servicecallback.success(jsonObject);
-                                    BaseServiceImp.this.handler.sendEmptyMessage(200);
+                                    handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                                 }
                             } catch (Exception e) {
-                                Log.e(BaseServiceImp.TAG, "---------------json转换异常：" + resultString);
-                                Log.e(BaseServiceImp.TAG, "==============" + url);
+                                Log.e(TAG, "---------------json转换异常：" + resultString);
+                                Log.e(TAG, "==============" + url);
                                 if (servicecallback != null) {
                                     servicecallback.fail(new HashMap());
                                 }
                             }
-                            Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                            Log.i(TAG, url + "请求结果：" + resultString);
                             System.gc();
                             return;
                         }
@@ -181,18 +180,18 @@ public abstract class BaseServiceImp implements BaseService {
                     }
                     // A non-2xx HTTP status is reported as fail with an empty map, with no "code"
                     // key.
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         servicecallback.fail(new HashMap());
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                    Log.e(TAG, "==============" + url);
                 }
             });
             return;
         }
         // With no connection nothing is sent; the listener gets "code" 404, the same value as a
         // transport failure.
-        this.handler.sendEmptyMessage(400);
+        this.handler.sendEmptyMessage(NOT_NET);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 404);
@@ -213,27 +212,26 @@ public abstract class BaseServiceImp implements BaseService {
      * passed to fail unchanged.
      */
     public void callNoToast(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
         this.startTime = System.currentTimeMillis();
         if (isNetworkAvalible(this.context)) {
             HttpUitl.post(url, params, new Callback() {
 
 
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
-                        resultMap.put("code", Integer.valueOf(404));
+                        resultMap.put("code", 404);
                         servicecallback.fail(resultMap);
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                    Log.e(TAG, "==============" + url);
                 }
 
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        Long endTime = Long.valueOf(System.currentTimeMillis());
-                        Log.i(BaseServiceImp.TAG, url + "==time=" + (endTime.longValue() - BaseServiceImp.this.startTime.longValue()));
+                        Long endTime = System.currentTimeMillis();
+                        Log.i(TAG, url + "==time=" + (endTime - startTime));
                         String resultString = response.body().string();
                         if (!TextUtils.isEmpty(resultString)) {
                             try {
@@ -242,13 +240,13 @@ public abstract class BaseServiceImp implements BaseService {
                                 if ("0".equals(String.valueOf(jsonObject.get("code"))) || "2".equals(String.valueOf(jsonObject.get("code")))) {
                                     if (servicecallback != null) {
                                         servicecallback.success(jsonObject);
-                                        BaseServiceImp.this.handler.sendEmptyMessage(200);
+                                        handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                                     }
                                 } else if ("403".equals(String.valueOf(jsonObject.get("code")))) {
                                     Message msg = new Message();
-                                    msg.what = 403;
+                                    msg.what = USERDROPLINE_STATE;
                                     msg.obj = jsonObject;
-                                    BaseServiceImp.this.handler.sendMessage(msg);
+                                    handler.sendMessage(msg);
                                     if (servicecallback != null) {
                                         servicecallback.fail(jsonObject);
                                     }
@@ -256,28 +254,28 @@ public abstract class BaseServiceImp implements BaseService {
                                     servicecallback.fail(jsonObject);
                                 }
                             } catch (Exception e) {
-                                Log.e(BaseServiceImp.TAG, "---------------json转换异常：" + resultString);
-                                Log.e(BaseServiceImp.TAG, "==============" + url);
+                                Log.e(TAG, "---------------json转换异常：" + resultString);
+                                Log.e(TAG, "==============" + url);
                                 if (servicecallback != null) {
                                     servicecallback.fail(new HashMap());
                                 }
                             }
-                            Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                            Log.i(TAG, url + "请求结果：" + resultString);
                             return;
                         }
                         return;
                     }
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         servicecallback.fail(new HashMap());
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                    Log.e(TAG, "==============" + url);
                 }
             });
             return;
         }
         // With no connection the listener gets "code" 404, as in call.
-        this.handler.sendEmptyMessage(400);
+        this.handler.sendEmptyMessage(NOT_NET);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 404);
@@ -290,8 +288,7 @@ public abstract class BaseServiceImp implements BaseService {
      * failure, "1" for a non-2xx status or no connection.
      */
     public void requestNetData(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
         if (isNetworkAvalible(this.context)) {
             HttpUitl.post(url, params, new Callback() {
 
@@ -313,7 +310,7 @@ public abstract class BaseServiceImp implements BaseService {
                         if (servicecallback != null) {
                             servicecallback.success(jsonObject);
                         }
-                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                        Log.i(TAG, url + "请求结果：" + resultString);
                         return;
                     }
                     HashMap<String, String> failMap = new HashMap();
@@ -337,19 +334,18 @@ public abstract class BaseServiceImp implements BaseService {
      * string code "1".
      */
     public void callBackAll(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
         if (isNetworkAvalible(this.context)) {
             HttpUitl.post(url, params, new Callback() {
 
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
                         servicecallback.fail(resultMap);
                     }
-                    Log.i(BaseServiceImp.TAG, url + "请求失败：" + url);
+                    Log.i(TAG, url + "请求失败：" + url);
                 }
 
                 public void onResponse(Call call, Response response) throws IOException {
@@ -360,9 +356,9 @@ public abstract class BaseServiceImp implements BaseService {
                         HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
                         if (servicecallback != null) {
                             servicecallback.success(jsonObject);
-                            BaseServiceImp.this.handler.sendEmptyMessage(200);
+                            handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                         }
-                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                        Log.i(TAG, url + "请求结果：" + resultString);
                         return;
                     }
                     HashMap<String, String> failMap = new HashMap();
@@ -371,10 +367,10 @@ public abstract class BaseServiceImp implements BaseService {
                         servicecallback.fail(failMap);
                         // Both 200 and 404 are sent on this path when a listener exists, with 200
                         // first.
-                        BaseServiceImp.this.handler.sendEmptyMessage(200);
+                        handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                     }
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
-                    Log.e(BaseServiceImp.TAG, "=====请求失败=========" + url + "------" + resultString);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
+                    Log.e(TAG, "=====请求失败=========" + url + "------" + resultString);
                 }
             });
             return;
@@ -392,13 +388,12 @@ public abstract class BaseServiceImp implements BaseService {
      */
     public void callGetAsToken(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
         this.startTime = System.currentTimeMillis();
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
         if (isNetworkAvalible(this.context)) {
             HttpUitl.getastoken(url, params, new Callback() {
 
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -409,39 +404,39 @@ public abstract class BaseServiceImp implements BaseService {
                 public void onResponse(Call call, Response response) throws IOException {
                     String resultString = response.body().string();
                     if (response.isSuccessful()) {
-                        Log.i(BaseServiceImp.TAG, url + "==time=" + (System.currentTimeMillis() - BaseServiceImp.this.startTime));
+                        Log.i(TAG, url + "==time=" + (System.currentTimeMillis() - startTime));
                         HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
                         // The body map is null-checked on each test, so a null parse result
                         // reaches the 201 branch and fail(null).
                         if (jsonObject != null && "0".equals(String.valueOf(jsonObject.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(jsonObject);
-                                BaseServiceImp.this.handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if (jsonObject == null || !"403".equals(String.valueOf(jsonObject.get("code")))) {
                             // A body code of "412" leaves the listener without any callback and
                             // shows no toast.
                             if (jsonObject == null || !"412".equals(String.valueOf(jsonObject.get("code")))) {
                                 Message msg = new Message();
-                                msg.what = 201;
+                                msg.what = SUCCESS_NET_ERROR_STATE;
                                 msg.obj = jsonObject == null ? null : new HashMap(jsonObject);
-                                BaseServiceImp.this.handler.sendMessage(msg);
+                                handler.sendMessage(msg);
                                 if (servicecallback != null) {
                                     servicecallback.fail(jsonObject);
                                 }
                             }
                         } else {
                             Message msg = new Message();
-                            msg.what = 403;
+                            msg.what = USERDROPLINE_STATE;
                             msg.obj = jsonObject;
-                            BaseServiceImp.this.handler.sendMessage(msg);
+                            handler.sendMessage(msg);
                             if (servicecallback != null) {
                                 servicecallback.fail(jsonObject);
                             }
                         }
-                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                        Log.i(TAG, url + "请求结果：" + resultString);
                     } else {
-                        BaseServiceImp.this.handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
                             resultMap.put("code", 404);
@@ -449,87 +444,84 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                     }
                     // This line runs for every response, successful or not, and logs the raw body.
-                    Log.e(BaseServiceImp.TAG, "==============" + url + "------" + resultString);
+                    Log.e(TAG, "==============" + url + "------" + resultString);
                 }
             });
             return;
         }
         // With no connection the listener gets "code" 400, unlike call, which reports 404.
-        this.handler.sendEmptyMessage(400);
+        this.handler.sendEmptyMessage(NOT_NET);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 400);
             servicecallback.fail(resultMap);
         }
-        Log.e(BaseServiceImp.TAG, "==============" + url);
+        Log.e(TAG, "==============" + url);
     }
 
     /**
      * Plain GET with no token refresh. On failure the listener never sees the body, only a map
      * whose "code" is 403, 201 or 404.
      */
-    public void callGet(String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
+    public void callGet(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
         this.startTime = System.currentTimeMillis();
         if (isNetworkAvalible(this.context)) {
-            // The final copies let the anonymous callback use the arguments.
-            final String str = url;
-            final OnLoadListener<HashMap> onLoadListener = servicecallback;
             HttpUitl.get(url, params, new Callback() {
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
-                    if (onLoadListener != null) {
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
+                    if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
-                        onLoadListener.fail(resultMap);
+                        servicecallback.fail(resultMap);
                     }
                 }
 
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        Log.i(BaseServiceImp.TAG, str + "==time=" + (System.currentTimeMillis() - BaseServiceImp.this.startTime));
+                        Log.i(TAG, url + "==time=" + (System.currentTimeMillis() - startTime));
                         String resultString = response.body().string();
                         HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
                         if (jsonObject != null && "0".equals(String.valueOf(jsonObject.get("code")))) {
-                            if (onLoadListener != null) {
-                                onLoadListener.success(jsonObject);
-                                BaseServiceImp.this.handler.sendEmptyMessage(200);
+                            if (servicecallback != null) {
+                                servicecallback.success(jsonObject);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if (jsonObject != null && "403".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
-                            msg.what = 403;
+                            msg.what = USERDROPLINE_STATE;
                             msg.obj = jsonObject;
-                            BaseServiceImp.this.handler.sendMessage(msg);
-                            if (onLoadListener != null) {
+                            handler.sendMessage(msg);
+                            if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
                                 resultMap.put("code", 403);
-                                onLoadListener.fail(resultMap);
+                                servicecallback.fail(resultMap);
                             }
                         } else if (jsonObject == null || !"412".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
-                            msg.what = 201;
+                            msg.what = SUCCESS_NET_ERROR_STATE;
                             msg.obj = jsonObject;
-                            BaseServiceImp.this.handler.sendMessage(msg);
-                            if (onLoadListener != null) {
+                            handler.sendMessage(msg);
+                            if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
                                 resultMap.put("code", 201);
-                                onLoadListener.fail(resultMap);
+                                servicecallback.fail(resultMap);
                             }
                         }
-                        Log.i(BaseServiceImp.TAG, str + "请求结果：" + resultString);
+                        Log.i(TAG, url + "请求结果：" + resultString);
                     } else {
-                        BaseServiceImp.this.handler.sendEmptyMessage(404);
-                        if (onLoadListener != null) {
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
+                        if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
                             resultMap.put("code", 404);
-                            onLoadListener.fail(resultMap);
+                            servicecallback.fail(resultMap);
                         }
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + str);
+                    Log.e(TAG, "==============" + url);
                 }
             });
             return;
         }
-        this.handler.sendEmptyMessage(400);
+        this.handler.sendEmptyMessage(NOT_NET);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 400);
@@ -542,16 +534,13 @@ public abstract class BaseServiceImp implements BaseService {
      * it. Any 2xx counts as success, and no 200 message is sent.
      */
     public void callGetAllToString(final String url, final OnLoadListener<HashMap> servicecallback) {
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
         if (isNetworkAvalible(this.context)) {
-
-            final HashMap<String, String> stringHashMap = new HashMap<>();
-            HttpUitl.get(url, stringHashMap, new Callback() {
+            HttpUitl.get(url, new HashMap<>(), new Callback() {
 
 
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -568,19 +557,19 @@ public abstract class BaseServiceImp implements BaseService {
                             servicecallback.success(resultMap);
                         }
                     } else {
-                        BaseServiceImp.this.handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
                             resultMap.put("code", 404);
                             servicecallback.fail(resultMap);
                         }
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + url);
+                    Log.e(TAG, "==============" + url);
                 }
             });
             return;
         }
-        this.handler.sendEmptyMessage(400);
+        this.handler.sendEmptyMessage(NOT_NET);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 400);
@@ -593,14 +582,13 @@ public abstract class BaseServiceImp implements BaseService {
      * Token-carrying POST used for the addresses listed below. It keeps the raw body when the body
      * read fails, and reports a null parse result as fail(null).
      */
-    public void callAsToken(final String url, HashMap<String, String> stringStringHashMap, final OnLoadListener<HashMap> servicecallback) {
+    public void callAsToken(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
         this.startTime = System.currentTimeMillis();
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
         if (isNetworkAvalible(this.context)) {
-            HttpUitl.postAsToken(url, stringStringHashMap, new Callback() {
+            HttpUitl.postAsToken(url, params, new Callback() {
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
                         resultMap.put("code", 404);
@@ -616,10 +604,10 @@ public abstract class BaseServiceImp implements BaseService {
                         try {
                             resultString = response.body().string();
                         } catch (Exception e) {
-                            Log.i(BaseServiceImp.TAG, url + "==接口数据返回失败=");
+                            Log.i(TAG, url + "==接口数据返回失败=");
                             if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
-                                resultMap.put("code", Integer.valueOf(404));
+                                resultMap.put("code", 404);
                                 servicecallback.fail(resultMap);
                             }
                             return;
@@ -635,13 +623,13 @@ public abstract class BaseServiceImp implements BaseService {
                         } else if ("0".equals(String.valueOf(jsonObject.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(jsonObject);
-                                BaseServiceImp.this.handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if ("403".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
-                            msg.what = 403;
+                            msg.what = USERDROPLINE_STATE;
                             msg.obj = jsonObject;
-                            BaseServiceImp.this.handler.sendMessage(msg);
+                            handler.sendMessage(msg);
                             if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
                                 resultMap.put("code", 403);
@@ -666,9 +654,9 @@ public abstract class BaseServiceImp implements BaseService {
                                     return;
                                 }
                                 Message msg = new Message();
-                                msg.what = 201;
+                                msg.what = SUCCESS_NET_ERROR_STATE;
                                 msg.obj = new HashMap(jsonObject);
-                                BaseServiceImp.this.handler.sendMessage(msg);
+                                handler.sendMessage(msg);
                                 if (servicecallback != null) {
                                     HashMap resultMap = new HashMap();
                                     // The listener gets a copy of the body rather than the map
@@ -689,23 +677,23 @@ public abstract class BaseServiceImp implements BaseService {
                                 }
                             }
                         }
-                        Log.i(BaseServiceImp.TAG, url + "请求结果：" + resultString);
+                        Log.i(TAG, url + "请求结果：" + resultString);
                     } else {
-                        BaseServiceImp.this.handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
-                            resultMap.put("code", Integer.valueOf(404));
+                            resultMap.put("code", 404);
                             servicecallback.fail(resultMap);
                         }
                         // Set so the final log line has a value on the non-2xx path.
                         resultString = "";
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + url + "------" + resultString);
+                    Log.e(TAG, "==============" + url + "------" + resultString);
                 }
             });
             return;
         }
-        this.handler.sendEmptyMessage(400);
+        this.handler.sendEmptyMessage(NOT_NET);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 400);
@@ -717,20 +705,17 @@ public abstract class BaseServiceImp implements BaseService {
      * Token-carrying POST with no toast for error codes; the listener gets only a code map, 403 or
      * 201, never the body.
      */
-    public void callAsTokenNoToast(String url, HashMap<String, String> stringStringHashMap, final OnLoadListener<HashMap> servicecallback) {
-        String token = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
-        HttpUitl.TOKEN = token;
+    public void callAsTokenNoToast(final String url, HashMap<String, String> params, final OnLoadListener<HashMap> servicecallback) {
+        HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(this.context, "TOKEN", ""));
 
         if (isNetworkAvalible(this.context)) {
-            final String str = url;
-            final OnLoadListener<HashMap> onLoadListener = servicecallback;
-            HttpUitl.postAsToken(url, stringStringHashMap, new Callback() {
+            HttpUitl.postAsToken(url, params, new Callback() {
                 public void onFailure(Call call, IOException e) {
-                    BaseServiceImp.this.handler.sendEmptyMessage(404);
-                    if (onLoadListener != null) {
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
+                    if (servicecallback != null) {
                         HashMap resultMap = new HashMap();
-                        resultMap.put("code", Integer.valueOf(404));
-                        onLoadListener.fail(resultMap);
+                        resultMap.put("code", 404);
+                        servicecallback.fail(resultMap);
                     }
                 }
 
@@ -740,43 +725,43 @@ public abstract class BaseServiceImp implements BaseService {
                     if (response.isSuccessful()) {
                         HashMap jsonObject = (HashMap) JsonUtils.stringToJsonObject(resultString);
                         if (jsonObject != null && "0".equals(String.valueOf(jsonObject.get("code")))) {
-                            if (onLoadListener != null) {
-                                onLoadListener.success(jsonObject);
-                                BaseServiceImp.this.handler.sendEmptyMessage(200);
+                            if (servicecallback != null) {
+                                servicecallback.success(jsonObject);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if (jsonObject != null && "403".equals(String.valueOf(jsonObject.get("code")))) {
                             Message msg = new Message();
-                            msg.what = 403;
+                            msg.what = USERDROPLINE_STATE;
                             msg.obj = jsonObject;
-                            BaseServiceImp.this.handler.sendMessage(msg);
-                            if (onLoadListener != null) {
+                            handler.sendMessage(msg);
+                            if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
                                 resultMap.put("code", 403);
-                                onLoadListener.fail(resultMap);
+                                servicecallback.fail(resultMap);
                             }
                         } else if (jsonObject == null || !"412".equals(String.valueOf(jsonObject.get("code")))) {
-                            if (onLoadListener != null) {
+                            if (servicecallback != null) {
                                 HashMap resultMap = new HashMap();
-                                resultMap.put("code", Integer.valueOf(201));
-                                onLoadListener.fail(resultMap);
+                                resultMap.put("code", 201);
+                                servicecallback.fail(resultMap);
                             }
                         }
-                        Log.i(BaseServiceImp.TAG, str + "请求结果：" + resultString);
+                        Log.i(TAG, url + "请求结果：" + resultString);
                     } else {
-                        BaseServiceImp.this.handler.sendEmptyMessage(404);
-                        if (onLoadListener != null) {
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
+                        if (servicecallback != null) {
                             HashMap resultMap = new HashMap();
-                            resultMap.put("code", Integer.valueOf(404));
-                            onLoadListener.fail(resultMap);
+                            resultMap.put("code", 404);
+                            servicecallback.fail(resultMap);
                         }
                     }
-                    Log.e(BaseServiceImp.TAG, "==============" + str + "------" + resultString);
+                    Log.e(TAG, "==============" + url + "------" + resultString);
                 }
             });
             return;
         }
         // With no connection the listener gets fail with "code" 400.
-        this.handler.sendEmptyMessage(400);
+        this.handler.sendEmptyMessage(NOT_NET);
         if (servicecallback != null) {
             HashMap resultMap = new HashMap();
             resultMap.put("code", 400);
