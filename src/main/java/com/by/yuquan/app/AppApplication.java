@@ -75,7 +75,7 @@ public class AppApplication extends Application {
     public static String WEIBO_APP_ID = "";
     public static String kpl_appKey = "";
     public static  boolean ISPRELOADSHANGCHENG=false;
-    public static boolean ISDUG=false;
+    public static boolean ISDEBUG=false;
     public static HashMap WX_XCX_CONFIG;
     public static ArrayList SUPERDOORCONFIGDATA;
     public static List HOMEN_CONTENT;
@@ -155,7 +155,7 @@ public class AppApplication extends Application {
         JVerificationInterface.init(this);
 
         // 设置debug模式，开发调试时建议打开
-        JVerificationInterface.setDebugMode(ISDUG);
+        JVerificationInterface.setDebugMode(ISDEBUG);
 
         new AppFrontBackHelper().register(this, new AppFrontBackHelper.OnAppStatusListener() {
             @Override
@@ -264,7 +264,7 @@ public class AppApplication extends Application {
      * 腾讯的统计
      */
     private void inportMTA() {
-        StatConfig.setDebugEnable(ISDUG);
+        StatConfig.setDebugEnable(ISDEBUG);
         StatService.registerActivityLifecycleCallbacks(this);
     }
 
@@ -282,7 +282,7 @@ public class AppApplication extends Application {
             Url.getInstance().BIZID=  UserInfoUtils.getInstance(this).getBizid();
             // Debug builds only: the stored ip_state picks the API base (1 and 2 are fixed hosts,
             // 3 is a user-entered URL). Any other value keeps the manifest URL.
-            if (ISDUG) {
+            if (ISDEBUG) {
                 String h5Url = String.valueOf(SharedPreferencesUtils.get(this, "ip_h5_url", ""));
                 if (!TextUtils.isEmpty(h5Url)) {
                     Url.getInstance().BASE_HTML_URL = h5Url;

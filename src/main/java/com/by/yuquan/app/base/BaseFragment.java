@@ -37,7 +37,7 @@ public class BaseFragment extends Fragment implements Lifeful {
     }
 
     /** Scrolls the page back to its top; pages with a scrolling list override it. */
-    public void scroLlToTop() {
+    public void scrollToTop() {
     }
 
     public void setTitleName(String title) {

@@ -189,13 +189,13 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 implements Activi
         if (mBaseObject.payCallBack == null) {
             return;
         }
-        if (WXPayEntryActivity.ERRCORD != -10) {
-            if (WXPayEntryActivity.ERRCORD == 0) {
+        if (WXPayEntryActivity.ERRCODE != -10) {
+            if (WXPayEntryActivity.ERRCODE == 0) {
                 mBaseObject.payCallBack.complete("0");
             } else {
                 mBaseObject.payCallBack.complete("-1");
             }
-            WXPayEntryActivity.ERRCORD = -10;
+            WXPayEntryActivity.ERRCODE = -10;
         }
     }
 

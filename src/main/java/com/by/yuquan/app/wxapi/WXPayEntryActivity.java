@@ -14,12 +14,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * WeChat opens this screen with the result of a WeChat payment: it keeps the result code in
- * ERRCORD for the web page that asked to pay (AutoWebViewActivity1 reports it when the user comes
+ * ERRCODE for the web page that asked to pay (AutoWebViewActivity1 reports it when the user comes
  * back to it) and closes.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     /** The last payment's result (0 paid, -1 failed, -2 cancelled); -10 while none waits. */
-    public static int ERRCORD = -10;
+    public static int ERRCODE = -10;
     private IWXAPI api;
 
     @Override
@@ -43,7 +43,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            ERRCORD = resp.errCode;
+            ERRCODE = resp.errCode;
         }
         finish();
     }

@@ -278,7 +278,7 @@ public class WebPagesTest extends WebTestCase {
         payInWeChat(0);
         page.restart().start().resume();
         assertEquals("0", answerToPage(page.get().webView, 1));
-        assertEquals(-10, WXPayEntryActivity.ERRCORD);
+        assertEquals(-10, WXPayEntryActivity.ERRCODE);
     }
 
     @Test

@@ -501,7 +501,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
                 if(actionId== EditorInfo.IME_ACTION_SEARCH){
                     String value= String.valueOf(search_value_edt.getText());
                     page=1;
-                    scroLlToTop();
+                    scrollToTop();
                     endlessRecyclerOnScrollListener.reset(0, true);
                     initFansData(page,value);
                 }
@@ -537,7 +537,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
                     loadingDialog.show();
                 }
                 endlessRecyclerOnScrollListener.reset(0, true);
-                scroLlToTop();
+                scrollToTop();
                 initFansData(page,value);
             }
         });
@@ -714,7 +714,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
             case R.id.seach_fans_btn:
                 String fansname= String.valueOf(search_value_edt.getText());
                 page=1;
-                scroLlToTop();
+                scrollToTop();
                 // The keyboard is hidden only for the search button. The IME search action leaves
                 // it open.
                 hideKeyboard(view);
@@ -776,8 +776,8 @@ public class MyFansListFragment_v3 extends BaseFragment {
     }
 
     @Override
-    public void scroLlToTop() {
-       super.scroLlToTop();
+    public void scrollToTop() {
+       super.scrollToTop();
         fans_listview.scrollToPosition(0);
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appbarlayout.getLayoutParams();
         CoordinatorLayout.Behavior behavior = params.getBehavior();
